@@ -1,0 +1,11 @@
+package ads.mediation2;
+
+import android.database.Cursor;
+import android.net.Uri;
+
+/**
+ * Single-method hook that returns a Cursor for a uri.
+ */
+public interface ContentQuery {
+  Cursor query(Uri uri);
+}

@@ -1,0 +1,34 @@
+package ads.mediation2;
+
+import android.content.ContentResolver;
+
+import com.bumptech.glide.load.ImageHeaderParser;
+
+import java.util.List;
+
+import lib.image.core.load.engine.pool.BytePool;
+
+/**
+ * Holds the collaborators for loading image streams. Every field is final and set once in the
+ * constructor.
+ */
+public class ImageStreamLoader {
+  /**
+   * Created at class load and shared by all instances.
+   */
+  public static final LoaderDefaults sharedInstance = new LoaderDefaults();
+  public final List<ImageHeaderParser> parsers;
+  public final ContentResolver resolver;
+  public final ContentQuery queryer;
+  public final BytePool bytePool;
+
+  public ImageStreamLoader(List<ImageHeaderParser> parsers,
+                           ContentQuery queryer,
+                           BytePool bytePool,
+                           ContentResolver resolver) {
+    this.queryer = queryer;
+    this.bytePool = bytePool;
+    this.resolver = resolver;
+    this.parsers = parsers;
+  }
+}

@@ -1,0 +1,45 @@
+package app.ads.manager;
+
+import android.os.CountDownTimer;
+
+import java.util.HashMap;
+
+/**
+ * Holds two countdown slots, indexed by CountdownSlot.index.
+ */
+public class CountdownRegistry {
+    public static CountdownRegistry instance = null;
+
+    public HashMap<Integer, String> slots = new HashMap<>();
+    public CountdownSlot[] timers = new CountdownSlot[2];
+
+    public static CountdownRegistry getInstance() {
+        // There is no second null check inside the lock.
+        if (instance == null) {
+            synchronized (CountdownRegistry.class) {
+                    instance = new CountdownRegistry();
+            }
+        }
+        return instance;
+    }
+
+    public synchronized void clearSlot(int slot) {
+        // Only clears a slot when the key is below the map size and already has a value.
+        if (slots.size() > slot && slots.get(slot) != null) {
+            slots.put(slot, null);
+        }
+    }
+
+    public class CountdownSlot{
+        public long remainingMillis; //剩余毫秒时间
+        public int remainingSeconds; //已过去的秒数
+        public int totalSeconds;     //总时间
+        public CountDownTimer timer; //定时器
+        public int index;            //slot标识
+        public CountdownListener listener;
+    }
+
+    public interface CountdownListener{
+
+    }
+}

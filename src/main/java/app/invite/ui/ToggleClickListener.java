@@ -1,0 +1,35 @@
+package app.invite.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.ads.invite.InviteRecordAdapter;
+
+import com.alderio.pediatrics.share.ui.InviteActivity;
+
+/**
+ * Flips the activity's expanded flag, then redraws the reward list from that new value.
+ */
+public class ToggleClickListener implements View.OnClickListener {
+
+    public final InviteActivity activity;
+    public final InviteRecordAdapter dialogView;
+    public final ImageView icon;
+    public final TextView label;
+
+    public ToggleClickListener(InviteActivity activity, InviteRecordAdapter dialogView, ImageView icon, TextView label) {
+        this.activity = activity;
+        this.dialogView = dialogView;
+        this.icon = icon;
+        this.label = label;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The flag has to change before toggleRewardList runs, because that method reads it.
+        activity.expanded = !activity.expanded;
+        activity.toggleRewardList(dialogView, icon, label);
+
+    }
+}

@@ -1,0 +1,104 @@
+package app.screen;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import app.device.AppHelper;
+import app.device.StatusBarUtil;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dealers.penalize.maker.R;
+import com.elvalia.industrializations.bean.WithdrawalBean;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Grid of withdrawal amounts. selectedPosition is -1 when nothing is selected, and layoutMode
+ * above 0 selects the compact layout.
+ */
+public class WithdrawAdapter extends BaseQuickAdapter {
+
+    public int selectedPosition = -1;
+    public int layoutMode = 0;
+
+    public WithdrawAdapter() {
+        super(R.layout.view_with_item, null);
+    }
+
+    @Override
+    public void convert(BaseViewHolder holder, Object obj) {
+        WithdrawalBean.NormalBean money = (WithdrawalBean.NormalBean) obj;
+        if (money == null) {
+            return;
+        }
+        // The bean is kept on the view so click handlers can read it back.
+        holder.itemView.setTag(money);
+        // Rows with an empty amount keep whatever the recycled view last showed.
+        if(!TextUtils.isEmpty(money.getMoney())){
+            TextView m1 = (TextView) holder.getView(R.id.item_money);
+            TextView m2 = (TextView) holder.getView(R.id.item_label);
+            TextView m3 = (TextView) holder.getView(R.id.item_desc);
+            m1.setText(money.getMoney() + AppHelper.getStringConfig().getWithdraw_lable());
+            m3.setText(money.getDescribe());
+
+            View itemRoot = holder.getView(R.id.item_root);
+            // Row height is 53dp in compact mode and 66dp otherwise, and the description is hidden
+            // in compact mode.
+            itemRoot.getLayoutParams().height = StatusBarUtil.dpToPx(this.layoutMode > 0 ? 53f : 66f);
+
+            if (this.layoutMode > 0) {
+                m3.setVisibility(View.GONE);
+            } else {
+                m3.setVisibility(View.VISIBLE);
+            }
+
+            // An item can only look selected when its resolved status is "1". A selected row with
+            // any other status is drawn as unavailable.
+            if(holder.getAbsoluteAdapterPosition() == this.selectedPosition && "1".equals(resolveStatus(money))){
+                itemRoot.setBackgroundResource(R.drawable.selector_with);
+                itemRoot.setSelected(true);
+                m1.setTextColor(Color.parseColor("#FF4000"));
+                m2.setTextColor(Color.parseColor("#FF4000"));
+                m3.setTextColor(Color.parseColor("#B8523A"));
+            }else if ("1".equals(resolveStatus(money))) {
+                itemRoot.setBackgroundResource(R.drawable.selector_with);
+                itemRoot.setSelected(false);
+                // The white colour is overwritten at once by black on the next line.
+                m1.setTextColor(Color.parseColor("#FFFFFF"));
+                m1.setTextColor(Color.parseColor("#000000"));
+                m2.setTextColor(Color.parseColor("#000000"));
+                m3.setTextColor(Color.parseColor("#B8523A"));
+            } else {
+                itemRoot.setBackgroundResource(R.drawable.selector_with_none);
+                m1.setTextColor(Color.parseColor("#333333"));
+                m2.setTextColor(Color.parseColor("#333333"));
+                m3.setTextColor(Color.parseColor("#80B8523A"));
+            }
+        }
+    }
+
+    /**
+     * Partial rebind on payload: only the selected state is toggled, so colours set by the full
+     * bind stay as they are.
+     */
+    @Override
+    public void convert(@NotNull BaseViewHolder holder, Object obj, @NotNull List payloads) {
+        WithdrawalBean.NormalBean entity = (WithdrawalBean.NormalBean) obj;
+        View itemRoot = holder.getView(R.id.item_root);
+        if (holder.getAbsoluteAdapterPosition() == this.selectedPosition && "1".equals(resolveStatus(entity))) {
+            itemRoot.setSelected(true);
+        } else if ("1".equals(resolveStatus(entity))) {
+            itemRoot.setSelected(false);
+        }
+    }
+
+    // 紧凑布局看有效状态，否则看普通状态
+    public String resolveStatus(WithdrawalBean.NormalBean withdrawBean) {
+        return this.layoutMode > 0 ? withdrawBean.getValid_status() : withdrawBean.getStatus();
+    }
+}

@@ -1,0 +1,26 @@
+package app.screen;
+
+import app.ads.ApiCallback;
+import app.common.HttpUtils;
+import app.device.AppHelper;
+
+import com.elvalia.industrializations.view.WithdrawActivity;
+
+public class WithdrawDoneCallback implements ApiCallback {
+    public final WithdrawActivity activity;
+
+    public WithdrawDoneCallback(WithdrawActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        HttpUtils.showToast(AppHelper.getStringConfig().getWx_tips2(), 0);
+        WithdrawActivity.reload(activity);
+    }
+
+    @Override
+    public void onFailure(int code, String message) {
+        HttpUtils.showToast(message, 0);
+    }
+}

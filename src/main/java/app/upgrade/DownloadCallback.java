@@ -1,0 +1,9 @@
+package app.upgrade;
+
+public interface DownloadCallback {
+    void onStart();
+    void onPause();
+    void onSuccess();
+    void onFail();
+    void onProgress(int progress, long speed);
+}
