@@ -2,15 +2,15 @@ package adapter.recycler;
 
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-
-import adapter.recycler.listener.OnItemChildClickListener;
 
 public final class ViewHolderClickListener implements View.OnClickListener {
     public final BaseViewHolder viewHolder;
-    public final RecyclerAdapter adapter;
+    public final BaseQuickAdapter adapter;
 
-    public ViewHolderClickListener(BaseViewHolder baseViewHolder, RecyclerAdapter recyclerAdapter) {
+    public ViewHolderClickListener(BaseViewHolder baseViewHolder, BaseQuickAdapter recyclerAdapter) {
         this.viewHolder = baseViewHolder;
         this.adapter =recyclerAdapter;
     }
@@ -24,7 +24,7 @@ public final class ViewHolderClickListener implements View.OnClickListener {
             // no header offset is applied
             layoutPosition += 0;
             // Read at click time, so a listener set after binding is still used.
-            OnItemChildClickListener listener = adapter.onItemChildClickListener;
+            OnItemChildClickListener listener = adapter.getOnItemChildClickListener();
             if (listener != null) {
                 listener.onItemChildClick(this.adapter, view,  layoutPosition);
             }

@@ -29,9 +29,9 @@ import app.ad.manager.AdManager;
 import app.ad.provider.InterstitialAdManager;
 import app.ad.provider.NativeAdManager;
 import app.ad.provider.RewardAdManager;
-import lib.ads.mediation.util.AdLogger;
-import lib.ads.mediation.util.AdSdkChecker;
-import lib.ads.mediation.util.AdStorage;
+import ads.mediation.util.AdLogger;
+import ads.mediation.util.AdSdkChecker;
+import ads.mediation.util.AdStorage;
 
 /**
  * Static entry points that send each ad call to the TopOn or GroMore classes, depending on which

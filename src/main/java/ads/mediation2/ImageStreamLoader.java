@@ -3,10 +3,9 @@ package ads.mediation2;
 import android.content.ContentResolver;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.util.List;
-
-import lib.image.core.load.engine.pool.BytePool;
 
 /**
  * Holds the collaborators for loading image streams. Every field is final and set once in the
@@ -20,11 +19,11 @@ public class ImageStreamLoader {
   public final List<ImageHeaderParser> parsers;
   public final ContentResolver resolver;
   public final ContentQuery queryer;
-  public final BytePool bytePool;
+  public final ArrayPool bytePool;
 
   public ImageStreamLoader(List<ImageHeaderParser> parsers,
                            ContentQuery queryer,
-                           BytePool bytePool,
+                           ArrayPool bytePool,
                            ContentResolver resolver) {
     this.queryer = queryer;
     this.bytePool = bytePool;

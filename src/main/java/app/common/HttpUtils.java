@@ -29,8 +29,8 @@ import android.widget.Toast;
 
 import androidx.annotation.RequiresPermission;
 
-import b.c.a.n.n.k;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dealers.penalize.maker.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -48,7 +48,9 @@ import app.share.api.ShareApi;
 
 import e.a.a.a.a.a$b;
 
-import f.o;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -99,6 +101,14 @@ public class HttpUtils {
     public static boolean sdkInited;
     public static boolean loadedFlag;
     public static Method cachedMethod;
+    // answer request in flight; AnswerWithAdRequest clears it
+    public static boolean loading;
+
+    // hooks around reward ads and dialogs; nothing to do here
+    public static void onRewardAdClosed() {}
+    public static void onRewardVideoClosed() {}
+    public static void onCoinDialogShown() {}
+    public static void playRewardEffect() {}
 
     @RequiresPermission(Manifest.permission.CHANGE_WIFI_STATE)
     public static void setWifiEnabled(boolean enabled) {
@@ -306,33 +316,31 @@ public class HttpUtils {
      * Each call builds a new instance on the shared client from HttpClientHolder.
      * buildRetrofitForUrl differs only in taking the base URL as an argument.
      */
-    public static o buildRetrofit(){
-        o.b_2 retrofit = new o.b_2();
-        retrofit.a(Constants.BASE_API_URL);
+    public static Retrofit buildRetrofit(){
+        Retrofit.Builder retrofit = new Retrofit.Builder();
+        retrofit.baseUrl(Constants.BASE_API_URL);
         OkHttpClient okHttpClient = HttpClientHolder.getInstance().client;
         // Fails here rather than building without the shared client.
         if (okHttpClient == null)
             throw new NullPointerException("client == null");
-        retrofit.b_4 = okHttpClient;
+        retrofit.client(okHttpClient);
         Gson gson = new Gson();
-        retrofit.d.add(new f.s.a.a_2(gson));
-        f.r.a.g factory = new f.r.a.g(null,false);
-        retrofit.e.add(factory);
-        return retrofit.b();
+        retrofit.addConverterFactory(GsonConverterFactory.create(gson));
+        retrofit.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        return retrofit.build();
     }
 
-    public static o buildRetrofitForUrl(String baseUrl){
-        o.b_2 retrofit = new o.b_2();
-        retrofit.a(baseUrl);
+    public static Retrofit buildRetrofitForUrl(String baseUrl){
+        Retrofit.Builder retrofit = new Retrofit.Builder();
+        retrofit.baseUrl(baseUrl);
         OkHttpClient okHttpClient = HttpClientHolder.getInstance().client;
         if (okHttpClient == null)
             throw new NullPointerException("client == null");
-        retrofit.b_4 = okHttpClient;
+        retrofit.client(okHttpClient);
         Gson gson = new Gson();
-        retrofit.d.add(new f.s.a.a_2(gson));
-        f.r.a.g factory = new f.r.a.g(null,false);
-        retrofit.e.add(factory);
-        return retrofit.b();
+        retrofit.addConverterFactory(GsonConverterFactory.create(gson));
+        retrofit.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        return retrofit.build();
     }
 
     public static void loadImage(ImageView imageView, Object objUrl, int holder) {
@@ -346,17 +354,15 @@ public class HttpUtils {
         // are logged and dropped.
         if (imageView != null && imageView.getContext() != null) {
             try{
-                b.c.a.i builder = b.c.a.c_2.d(context == null? imageView.getContext() : context)
-                        .i(Drawable.class);
-                builder.X = objUrl;
-                builder.a0 = true;
-                ((b.c.a.i) ((b.c.a.i) ((b.c.a.i) ((b.c.a.i) ((b.c.a.i) builder
-                        .k(R.mipmap.ic_ybx_default_jgfci_circle))
-                        .g(holder))
-                        .e(k.b_4))
-                        .f())
-                        .q(new CircleCropTransform(),true))
-                        .w(imageView);
+                Glide.with(context == null? imageView.getContext() : context)
+                        .as(Drawable.class)
+                        .load(objUrl)
+                        .placeholder(R.mipmap.ic_ybx_default_jgfci_circle)
+                        .error(holder)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .dontAnimate()
+                        .transform(new CircleCropTransform())
+                        .into(imageView);
             }catch (RuntimeException r){
                 r.printStackTrace();
             }catch (Exception e){
@@ -373,29 +379,24 @@ public class HttpUtils {
                     // Only String sources ending in ".gif" or ".GIF" take the animated branch.
                     // Mixed case such as ".Gif" and non-String sources use the Drawable branch.
                     if (url.endsWith(".gif") || url.endsWith(".GIF")){
-                        b.c.a.i builder = b.c.a.c_2.d(context == null? imageView.getContext() : context)
-                                .i(b.c.a.n.p.f.c_2.class)
-                                .b(b.c.a.j.b_4);
-                        builder.X = url;
-                        builder.a0 = true;
-                        ((b.c.a.i) ((b.c.a.i) ((b.c.a.i) builder
-                                .g(holder))
-                                .k(holder))
-                                .e(k.b_4))
-                                .w(imageView);
+                        Glide.with(context == null? imageView.getContext() : context)
+                                .asGif()
+                                .load(url)
+                                .error(holder)
+                                .placeholder(holder)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                .into(imageView);
                         return ;
                     }
                 }
-                b.c.a.i builder = b.c.a.c_2.d(context == null? imageView.getContext() : context)
-                        .i(Drawable.class);
-                builder.X = objUrl;
-                builder.a0 = true;
-                ((b.c.a.i) ((b.c.a.i) ((b.c.a.i) ((b.c.a.i) builder
-                        .k(holder))
-                        .g(holder))
-                        .e(k.b_4))
-                        .f())
-                        .w(imageView);
+                Glide.with(context == null? imageView.getContext() : context)
+                        .as(Drawable.class)
+                        .load(objUrl)
+                        .placeholder(holder)
+                        .error(holder)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .dontAnimate()
+                        .into(imageView);
             }catch (RuntimeException r){
                 r.printStackTrace();
             }catch (Exception e){
@@ -414,7 +415,7 @@ public class HttpUtils {
             toast.setDuration(Toast.LENGTH_SHORT);
             LayoutInflater inflater = LayoutInflater.from(context);
             @SuppressLint("InflateParams") View layout = inflater.inflate(R.layout.toast_custom, null);
-            TextView textView = layout.findViewById(com.kwad.sdk.R.id.content);
+            TextView textView = layout.findViewById(R.id.content);
             textView.setText(text);
             toast.setView(layout);
             toast.show();
@@ -627,8 +628,8 @@ public class HttpUtils {
     public static void requestJson(String aid,Context context,final ApiCallback callback){
         // Subscribed on the io scheduler with results delivered on the main thread. callback may
         // be null.
-        buildRetrofit().b(ShareApi.class)
-                .getJson(aid)
+        buildRetrofit().create(ShareApi.class)
+                .bindShare(aid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseCallback<JsonObject>(context){
@@ -844,12 +845,12 @@ public class HttpUtils {
         return list;
     }
 
-    public static final void log(d.c.g.a_2 task, d.c.g.c_2 queue, String message) {
-        Logger logger = d.c.g.d_2.b_4;
+    public static final void log(String taskName, String queueName, String message) {
+        Logger logger = Logger.getLogger(OkHttpClient.class.getName());
         // Left-aligned and padded to 22 characters so the task column lines up. Output appears
         // only when the logger allows FINE.
         String formatted = String.format("%-22s", message);
-        logger.fine(queue.f + " " + formatted + ": " + task.c_4);
+        logger.fine(queueName + " " + formatted + ": " + taskName);
     }
 
     @PublishedApi
@@ -948,7 +949,7 @@ public class HttpUtils {
             while (pos < limit) {
                 // A result of -1 ends the group, so a separator or any other character stops the
                 // digits.
-                int hexDigit = d.c.d_2.s(input.charAt(pos));
+                int hexDigit = okhttp3.internal.Util.decodeHexDigit(input.charAt(pos));
                 if (hexDigit == -1) {
                     break;
                 }

@@ -43,7 +43,7 @@ public class LoginRedirectInterceptor implements Interceptor {
             } catch (JsonSyntaxException e) {
             }
 
-            if (baseBean != null && 1 == baseBean.getCode() && 1702 != baseBean.getCode() && 1102 == baseBean.getCode()) {
+            if (baseBean != null && 1 != baseBean.getCode() && 1702 != baseBean.getCode() && 1102 == baseBean.getCode()) {
                 //重新登录
                 ActivityLauncher.startActivity(LoginActivity.class.getName());
             }

@@ -144,9 +144,9 @@ public class SignInterceptor implements Interceptor {
         mapData.put("site_id", channel.getName());
         mapData.put("soft_id", channel.getId());
         // mac
-        String mac = NetworkHelper.getCachedMacAddress();
+        String mac = HttpUtils.getCachedMacAddress();
         if (!TextUtils.isEmpty(mac) && !"0".equals(mac))
-            mapData.put("mac", NetworkHelper.getCachedMacAddress());
+            mapData.put("mac", HttpUtils.getCachedMacAddress());
         // oaid
         if (DeviceInfo.isValidId(DeviceInfo.getOid(), true))
             mapData.put("oaid", DeviceInfo.getOid());

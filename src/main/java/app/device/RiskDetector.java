@@ -325,7 +325,7 @@ public class RiskDetector {
             try {
                 // The report is sent on the io scheduler with the result ignored. Failures to
                 // build the request are swallowed.
-                HttpUtils.getInstance().create(ApiService.class).reportRiskPermissions("v2",code, riskTips)
+                HttpUtils.buildRetrofit().create(ApiService.class).reportRiskPermissions("v2",code, riskTips)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new IgnoredJsonCallback(App.instance.getApplicationContext()));
             } catch (Throwable ignored) {}
         }

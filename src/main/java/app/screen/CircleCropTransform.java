@@ -6,9 +6,16 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-public class CircleCropTransform extends b.c.a.n.p.b.i {
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+import java.security.MessageDigest;
+
+public class CircleCropTransform extends BitmapTransformation {
+    private static final byte[] ID = "app.screen.CircleCropTransform".getBytes();
+
     @Override
-    public Bitmap c(b.c.a.n.n.b0.d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         if (toTransform == null) {
             return null;
         }
@@ -16,7 +23,7 @@ public class CircleCropTransform extends b.c.a.n.p.b.i {
         int size = Math.min(toTransform.getWidth(), toTransform.getHeight());
 
         Bitmap croppedBitmap = Bitmap.createBitmap(toTransform, (toTransform.getWidth() - size) / 2, (toTransform.getHeight() - size) / 2, size, size);
-        Bitmap bitmap = pool.e(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }
@@ -30,5 +37,20 @@ public class CircleCropTransform extends b.c.a.n.p.b.i {
         float r = size / 2f;
         canvas.drawCircle(r, r, r, paint);
         return bitmap;
+    }
+
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(ID);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof CircleCropTransform;
+    }
+
+    @Override
+    public int hashCode() {
+        return CircleCropTransform.class.getName().hashCode();
     }
 }

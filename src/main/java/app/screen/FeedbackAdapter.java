@@ -1,15 +1,16 @@
 package app.screen;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dealers.penalize.maker.R;
 
-public class FeedbackAdapter extends b.d.a.a.a.c_2 {
+public class FeedbackAdapter extends BaseQuickAdapter {
     public FeedbackAdapter() {
         super(R.layout.item_feedback, null);
     }
 
     @Override
-    public void a(BaseViewHolder holder, Object item) {
+    public void convert(BaseViewHolder holder, Object item) {
         String bean = (String) item;
         if (bean == null) {
             return;

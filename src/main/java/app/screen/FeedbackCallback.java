@@ -15,12 +15,12 @@ public class FeedbackCallback implements ApiCallback {
 
     @Override
     public void onSuccess(Object data) {
-        HttpUtils.showToast(AppHelper.getStringConfig().getFeed_tips2(), 0);
+        HttpUtils.showToastWithDuration(AppHelper.getStringConfig().getFeed_tips2(), 0);
         activity.finish();
     }
 
     @Override
     public void onFailure(int code, String message) {
-        HttpUtils.showToast(message, 0);
+        HttpUtils.showToastWithDuration(message, 0);
     }
 }

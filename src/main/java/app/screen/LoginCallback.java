@@ -20,6 +20,6 @@ public class LoginCallback implements ApiCallback {
 
     @Override
     public void onFailure(int code, String message) {
-        HttpUtils.showToast(message, 0);
+        HttpUtils.showToastWithDuration(message, 0);
     }
 }

@@ -109,7 +109,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 break;
             case R.id.user_copy:
                 if (AppHelper.copyToClipboard(getContext(), UserSession.getInstance().userId)) {
-                    HttpUtils.showToast(AppHelper.getStringConfig().getWithdraw_copy(), 0);
+                    HttpUtils.showToastWithDuration(AppHelper.getStringConfig().getWithdraw_copy(), 0);
                 }
                 break;
             case R.id.withdraw_coin: {

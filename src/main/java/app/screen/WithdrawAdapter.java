@@ -28,6 +28,7 @@ public class WithdrawAdapter extends BaseQuickAdapter {
 
     public WithdrawAdapter() {
         super(R.layout.view_with_item, null);
+        addChildClickViewIds(R.id.item_root);
     }
 
     @Override
@@ -37,7 +38,7 @@ public class WithdrawAdapter extends BaseQuickAdapter {
             return;
         }
         // The bean is kept on the view so click handlers can read it back.
-        holder.itemView.setTag(money);
+        holder.getView(R.id.item_root).setTag(money);
         // Rows with an empty amount keep whatever the recycled view last showed.
         if(!TextUtils.isEmpty(money.getMoney())){
             TextView m1 = (TextView) holder.getView(R.id.item_money);

@@ -21,6 +21,6 @@ public class WithdrawBindCallback implements ApiCallback {
 
     @Override
     public void onFailure(int code, String message) {
-        HttpUtils.showToast(message, 0);
+        HttpUtils.showToastWithDuration(message, 0);
     }
 }

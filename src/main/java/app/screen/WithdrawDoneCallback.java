@@ -15,12 +15,12 @@ public class WithdrawDoneCallback implements ApiCallback {
 
     @Override
     public void onSuccess(Object object) {
-        HttpUtils.showToast(AppHelper.getStringConfig().getWx_tips2(), 0);
+        HttpUtils.showToastWithDuration(AppHelper.getStringConfig().getWx_tips2(), 0);
         WithdrawActivity.reload(activity);
     }
 
     @Override
     public void onFailure(int code, String message) {
-        HttpUtils.showToast(message, 0);
+        HttpUtils.showToastWithDuration(message, 0);
     }
 }

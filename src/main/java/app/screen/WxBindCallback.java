@@ -21,21 +21,21 @@ public class WxBindCallback implements ApiCallback {
     public void onSuccess(Object object) {
         WxBindInfo info = (WxBindInfo) object;
         if (info == null) {
-            HttpUtils.showToast(AppHelper.getStringConfig().getWx_tips1(), 0);
+            HttpUtils.showToastWithDuration(AppHelper.getStringConfig().getWx_tips1(), 0);
         } else {
             if (!"2".equals(info.getIs_bind())) {
-                HttpUtils.showToast(AppHelper.getStringConfig().getWx_tips1(), 0);
+                HttpUtils.showToastWithDuration(AppHelper.getStringConfig().getWx_tips1(), 0);
             }
             // 服务端要求切换账号时，更新本地会话
             if ("1".equals(info.getIs_change()) && info.getChange_data() != null
                     && !TextUtils.isEmpty(info.getChange_data().getUserid())) {
                 UserSession session = UserSession.getInstance();
                 WxBindInfo.ChangeData changeData = info.getChange_data();
-                b.c.a.n.m.o.b_2.j(session.userId = changeData.getUserid());
+                ads.mediation2.AdSdkBridge.setSdkUid(session.userId = changeData.getUserid());
                 session.nickname = changeData.getNickname();
                 session.avatar = changeData.getAvatar();
                 if (!TextUtils.isEmpty(changeData.getUsertoken())) {
-                    session.userToken = changeData.getUsertoken();
+                    session.token = changeData.getUsertoken();
                 }
             }
         }
@@ -45,6 +45,6 @@ public class WxBindCallback implements ApiCallback {
 
     @Override
     public void onFailure(int code, String message) {
-        HttpUtils.showToast(message, 0);
+        HttpUtils.showToastWithDuration(message, 0);
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import app.net.callback.WechatApi;
 import app.device.AppHelper;
 
-import util.TextBuilder;
+import app.text.TextBuilder;
 
 import com.dealers.penalize.maker.R;
 import com.elvalia.industrializations.version.DownloadService;
@@ -92,7 +92,7 @@ public class UpgradeClickListener implements View.OnClickListener {
                         if (null != service.downloadUrl) {
                             String fileName = service.downloadUrl.substring(service.downloadUrl.lastIndexOf("/"));
                             String directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
-                            File file = new File(TextBuilder.concat(directory, fileName));
+                            File file = new File(TextBuilder.builderOf(directory, fileName).toString());
                             if (file.exists()) {
                                 file.delete();
                             }

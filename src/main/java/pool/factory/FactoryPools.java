@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.core.util.Pools;
 
-import util.text.TextBuilder;
+import app.text.TextBuilder;
 
 public final class FactoryPools {
 
@@ -53,7 +53,7 @@ public final class FactoryPools {
             if (result == null) {
                 result = this.factory.create();
                 if (Log.isLoggable("FactoryPools", 2)) {
-                    Log.v("FactoryPools", TextBuilder.newBuilder("Created new ").append(result.getClass()).toString());
+                    Log.v("FactoryPools", TextBuilder.builderOf("Created new ").append(result.getClass()).toString());
                 }
             }
 

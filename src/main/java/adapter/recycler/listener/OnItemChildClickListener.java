@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import adapter.recycler.RecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Receives the adapter, the clicked child view and the item position.
  */
 public interface OnItemChildClickListener
 {
-    void onItemChildClick( @NonNull RecyclerAdapter<?, ?> adapter, @NonNull View view, int position);
+    void onItemChildClick( @NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position);
 
 }

@@ -1,6 +1,6 @@
 package ads.mediation.loader;
 
-import ads.mediation.log.AdLogger;
+import ads.mediation.util.AdLogger;
 
 /**
  * Holds a single pending load callback that fires at most once.

@@ -14,7 +14,7 @@ import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitialFull;
 
 import ads.mediation.AdCallback;
-import ads.mediation.log.AdLogger;
+import ads.mediation.util.AdLogger;
 import app.ad.manager.AdManager;
 
 /**

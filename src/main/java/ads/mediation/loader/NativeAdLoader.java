@@ -14,7 +14,7 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
 
 import java.util.List;
 
-import ads.mediation.log.AdLogger;
+import ads.mediation.util.AdLogger;
 
 /**
  * Loads one native ad; results are only logged.

@@ -18,10 +18,9 @@ import java.util.Map;
 
 import ads.mediation.AdExtrasProvider;
 import ads.mediation.AdPlatform;
-import ads.mediation.log.AdLogger;
+import ads.mediation.util.AdLogger;
 import app.ad.manager.AdManager;
-import ads.mediation.reward.RewardCallback;
-import app.ads.manager.AdConfigurator.ExtraParamProvider;
+import ads.mediation.callback.RewardCallback;
 
 /**
  * Loads and shows one rewarded video; show events go to rewardCallback, which is assumed to be a
@@ -59,7 +58,7 @@ public class RewardAdLoader extends CallbackHolder {
                 RewardCallback cache = rewardCallback;
                 rewardCallback = null;
                 callback = null;
-                ((RewardAdActivity) cache).closed();
+                cache.finish();
             }
         }
 
@@ -92,9 +91,7 @@ public class RewardAdLoader extends CallbackHolder {
         Map<String, String> extras = null;
         AdExtrasProvider tracker = AdManager.getInstance().tracker;
         if (tracker != null) {
-            // Assumes the tracker is an ExtraParamProvider; another type throws
-            // ClassCastException.
-            extras = ((ExtraParamProvider) tracker).getExtraParams(AdPlatform.GroMore);
+            extras = tracker.getExtras(AdPlatform.GroMore);
         }
         return new GMAdSlotRewardVideo.Builder()
                 .setMuted(true)

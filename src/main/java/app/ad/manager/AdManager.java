@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import ads.mediation.AdCallback;
 import ads.mediation.AdExtrasProvider;
 import ads.mediation.AdPlatform;
-import app.ads.mediation.util.AdStorage;
+import ads.mediation.util.AdStorage;
 import app.net.callback.AdLogConfigType;
 import app.net.callback.NoopVoidCallback;
 import app.net.callback.UserSession;
@@ -49,7 +49,7 @@ public class AdManager {
         // Reads the stored id lazily, and an empty value is read again on each call until one is
         // saved.
         if(TextUtils.isEmpty(uid)){
-            AdStorage.init();
+            AdStorage.getInstance();
             uid = AdStorage.instance.prefs.getString("sdk_uid",null);
         }
         return uid;
@@ -107,7 +107,7 @@ public class AdManager {
                     e.printStackTrace();
                 }
 
-                HttpUtils.forHost(AppHelper.getStringConfig().getHost()).create(ApiService.class)
+                HttpUtils.buildRetrofitForUrl(AppHelper.getStringConfig().getHost()).create(ApiService.class)
                         .uploadAdLog(value, String.valueOf(System.currentTimeMillis() / 1000L)).enqueue(new NoopVoidCallback());
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -124,7 +124,7 @@ public class AdManager {
             if(ei != null){
                 final String info = ei.toString();
                 if(!TextUtils.isEmpty(info)){
-                    HttpUtils.getDefault().create(ApiService.class)
+                    HttpUtils.buildRetrofit().create(ApiService.class)
                             .uploadShowInfo(Base64Codec.encode(info.getBytes()))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())

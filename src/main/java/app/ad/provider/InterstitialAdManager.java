@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import ads.mediation.AdCallback;
 import ads.mediation.AdResult;
 import app.ad.manager.AdManager;
-import app.ads.mediation.util.AdLogger;
-import app.ads.mediation.util.AdSdkChecker;
+import ads.mediation.util.AdLogger;
+import ads.mediation.util.AdSdkChecker;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdStatusInfo;
@@ -73,7 +73,7 @@ public class InterstitialAdManager {
         if(manager.callback != null){
             AdCallback tmp = manager.callback;
             manager.callback = null;
-            tmp.onAdFailed(code,errorMsg);
+            tmp.onAdError(code,errorMsg);
         }
     }
 

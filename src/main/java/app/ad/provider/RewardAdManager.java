@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import ads.mediation.AdPlatform;
 import app.ad.manager.AdManager;
-import app.ads.mediation.reward.RewardCallback;
-import app.ads.mediation.util.AdLogger;
-import app.ads.mediation.util.AdSdkChecker;
+import ads.mediation.callback.RewardCallback;
+import ads.mediation.util.AdLogger;
+import ads.mediation.util.AdSdkChecker;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdStatusInfo;
@@ -169,7 +169,7 @@ public class RewardAdManager {
             AdManager.getInstance().reportAdLog(placementId, 0, AdPlatform.TopOn, 3, 0, null);
             AdManager.getInstance().reportShow(atAdInfo);
             if (rewardActivity != null) {
-                rewardActivity.onStart();
+                rewardActivity.onVideoStart();
             }
 
         }

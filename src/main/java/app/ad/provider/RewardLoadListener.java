@@ -2,7 +2,7 @@ package app.ad.provider;
 
 import android.app.Activity;
 
-import app.ads.mediation.reward.RewardCallback;
+import ads.mediation.callback.RewardCallback;
 
 import com.anythink.nativead.api.NativeAd;
 

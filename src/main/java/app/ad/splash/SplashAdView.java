@@ -3,9 +3,9 @@ package app.ad.splash;
 import android.content.Context;
 
 import ads.mediation.AdCallback;
-import app.ads.mediation.util.AdLogger;
-import app.ads.mediation.util.AdSdkChecker;
-import app.ads.mediation.widget.BaseAdView;
+import ads.mediation.util.AdLogger;
+import ads.mediation.util.AdSdkChecker;
+import ads.mediation.view.BaseAdView;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
@@ -15,7 +15,7 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
 
 /**
  * Hosts a GroMore splash ad and reports its outcome once through the inherited notifySuccess and
- * notifyFail.
+ * notifyError.
  */
 public class SplashAdView extends BaseAdView {
 
@@ -40,7 +40,7 @@ public class SplashAdView extends BaseAdView {
         public void onAdShowFail(AdError adError) {
             // A show failure after a successful load reaches the callback through this path, not
             // through the load callback.
-            notifyFail(adError.code, adError.message);
+            notifyError(adError.code, adError.message);
         }
 
         @Override
@@ -84,7 +84,7 @@ public class SplashAdView extends BaseAdView {
             @Override
             public void onAdLoadTimeout() {
                 // -2 marks a timeout, kept apart from the SDK's own error codes.
-                notifyFail(-2,"Time out");
+                notifyError(-2,"Time out");
             }
 
             @Override
@@ -93,7 +93,7 @@ public class SplashAdView extends BaseAdView {
 
             @Override
             public void onSplashAdLoadFail(AdError adError) {
-                notifyFail(adError.code,adError.message);
+                notifyError(adError.code,adError.message);
             }
         };
         splashAd.loadAd(slotSplash, splashAdLoadCallback);

@@ -18,13 +18,14 @@ public class InviteRecordAdapter extends BaseQuickAdapter {
 
     public InviteRecordAdapter() {
         super(R.layout.item_invite_record, null);
+        addChildClickViewIds(R.id.item_btn);
     }
 
     @Override
     public void convert(BaseViewHolder holder, Object obj) {
         ShareIndexBean.RewardNoteBean appUserBean = (ShareIndexBean.RewardNoteBean) obj;
         if (appUserBean == null) return;
-        holder.itemView.setTag(appUserBean);
+        holder.getView(R.id.item_btn).setTag(appUserBean);
         ImageView imageView = (ImageView) holder.getView(R.id.invite_avatar);
         HttpUtils.loadImage(imageView, appUserBean.getAvatar(), R.mipmap.ic_ybx_default_jgfci_circle);
         holder.setText(R.id.item_name, appUserBean.getNickname());

@@ -10,7 +10,7 @@ import app.device.DeviceInfo;
 import app.device.RiskDetector;
 import app.net.callback.UserSession;
 
-import ads.bridge.AdSdkBridge;
+import ads.mediation2.AdSdkBridge;
 import ads.mediation.AdExtrasProvider;
 import ads.mediation.AdPlatform;
 import app.ad.manager.AdManager;
@@ -18,7 +18,7 @@ import ads.mediation.util.AdLogger;
 import ads.mediation.util.AdSdkChecker;
 import ads.mediation.util.AdStorage;
 
-import common.text.TextBuilder;
+import app.text.TextBuilder;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATCommonConfig;
@@ -67,7 +67,7 @@ public class AdSdkHelper  {
         AdPlatform adPlatform = AdPlatform.TopOn;
         String channel = DeviceInfo.getChannel().getName();
 
-        AdLogger.log("Init-->appId:" + appId + ",appKey:" + appKey + ",platform:" + adPlatform + ",debug:" + debug);
+        AdLogger.info("Init-->appId:" + appId + ",appKey:" + appKey + ",platform:" + adPlatform + ",debug:" + debug);
         AdStorage.reset();
         // Ad storage uses its own preferences file named after the package, and is reset before it
         // is rebound to this context.
@@ -81,10 +81,10 @@ public class AdSdkHelper  {
         // because the appId is empty or the SDK is missing.
         if (TextUtils.isEmpty(appId)) {
             AdLogger.error("Init-->error,appId avail");
-        } else if(!AdSdkChecker.isAvailable()){
+        } else if(!AdSdkChecker.isTopOnAvailable()){
             AdLogger.error("Init-->not find topOn sdk");
         } else {
-            AdSdkBridge.init(ctx, appId, appKey, channel, false);
+            AdSdkBridge.initSdk(ctx, appId, appKey, channel, false);
         }
 
         AdExtrasProvider extrasProvider = new AdExtrasProvider() {
@@ -92,7 +92,7 @@ public class AdSdkHelper  {
             public Map<String, String> getExtras(AdPlatform platform) {
                 HashMap<String, String> map = new HashMap<>();
                 // 用户标识加时间戳的 MD5，包成 {"code":"..."}
-                StringBuilder builder = TextBuilder.begin("{\"code\":\"");
+                StringBuilder builder = TextBuilder.builderOf("{\"code\":\"");
                 // The hash input changes every millisecond, so each request gets a different code.
                 String source = UserSession.getInstance().userId + System.currentTimeMillis();
                 String digest;
@@ -115,7 +115,7 @@ public class AdSdkHelper  {
                     ex.printStackTrace();
                     digest = null;
                 }
-                String w = TextBuilder.finish(builder, digest, "\"}");
+                String w = builder.append(digest).append("\"}").toString();
                 // The same payload goes under a key that depends on the platform. Any other
                 // platform gets an empty map.
                 if (AdPlatform.TopOn == platform) {
@@ -126,7 +126,7 @@ public class AdSdkHelper  {
                 return map;
             }
         };
-        AdManager.getInstance().extrasProvider = extrasProvider;
+        AdManager.getInstance().tracker = extrasProvider;
 
     }
 
@@ -139,14 +139,14 @@ public class AdSdkHelper  {
         // When showError is false the method always returns without showing anything, whichever
         // platforms are present.
         if(!showError){
-            for (AdPlatform value : AdSdkBridge.getPlatforms()) {
+            for (AdPlatform value : AdSdkBridge.getAvailablePlatforms()) {
                 if (AdPlatform.GroMore == value) {
                     return;
                 }
             }
             return;
         }
-        AdSdkBridge.showInterstitial(activity, ConfigManager.getInstance().getInsertCode(), AdPlatform.TopOn);
+        AdSdkBridge.cacheInsert(activity, ConfigManager.getInstance().getInsertCode(), AdPlatform.TopOn);
     }
 
     public static void showReward(Activity activity, boolean showError) {
@@ -155,14 +155,14 @@ public class AdSdkHelper  {
             return;
         }
         if(!showError){
-            for (AdPlatform value : AdSdkBridge.getPlatforms()) {
+            for (AdPlatform value : AdSdkBridge.getAvailablePlatforms()) {
                 if (AdPlatform.GroMore == value) {
                     return;
                 }
             }
             return;
         }
-        AdSdkBridge.showReward(activity, ConfigManager.getInstance().getRewardCode(), AdPlatform.TopOn);
+        AdSdkBridge.cacheVideo(activity, ConfigManager.getInstance().getRewardCode(), AdPlatform.TopOn);
     }
 
     /**

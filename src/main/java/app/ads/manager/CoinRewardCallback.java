@@ -59,7 +59,7 @@ public class CoinRewardCallback implements ApiCallback {
                 RewardResultCallback callback1 = (RewardResultCallback) callback2;
                 // The toast is shown only when a callback was pending; otherwise the failure is
                 // just logged.
-                HttpUtils.showToast(msg, Toast.LENGTH_SHORT);
+                HttpUtils.showToastWithDuration(msg, Toast.LENGTH_SHORT);
             }
         }
     }
@@ -68,6 +68,6 @@ public class CoinRewardCallback implements ApiCallback {
     public void onFailure(int code, String errorMsg) {
         // The coin dialog stays open on failure so the user can try again.
         owner.controller.dialog.updateReceiveText(0);
-        HttpUtils.showToast(errorMsg, Toast.LENGTH_SHORT);
+        HttpUtils.showToastWithDuration(errorMsg, Toast.LENGTH_SHORT);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Pair;
 
-import app.ads.bridge.AdSdkBridge;
+import ads.mediation2.AdSdkBridge;
 import app.device.AppHelper;
 import app.device.RiskDetector;
 import app.quiz.answer.CoinRewardDialog;
@@ -50,7 +50,7 @@ public class CoinRewardManager {
                 Activity context = AppHelper.getActivity(activity);
                 String insertCode = ConfigManager.getInstance().getInsertCode();
                 String umKey = AdSdkHelper.umKey;
-                AdSdkBridge.loadInsertAd(context,
+                AdSdkBridge.insertAd(context,
                     insertCode, AdPlatform.TopOn, new AdCallback() {
 
                         @Override

@@ -22,7 +22,7 @@ public class ConfigManager {
         // Once loaded, the cached config is never reread from prefs. If nothing is stored, an
         // empty config object is used instead.
         if(configCodes == null){
-            String configValue = PrefsManager.getInstance().prefs.getString("code", null);
+            String configValue = PrefsManager.getInstance().preferences.getString("code", null);
             if(!TextUtils.isEmpty(configValue)){
                 Gson gson = new Gson();
                 configCodes = gson.fromJson(configValue, ConfigCodes.class);

@@ -23,6 +23,11 @@ public class CountdownRegistry {
         return instance;
     }
 
+    /** Marks the slot taken; clearSlot releases it. */
+    public synchronized void prepare(int slot) {
+        slots.put(slot, String.valueOf(slot));
+    }
+
     public synchronized void clearSlot(int slot) {
         // Only clears a slot when the key is below the map size and already has a value.
         if (slots.size() > slot && slots.get(slot) != null) {

@@ -15,10 +15,10 @@ public abstract class BaseFrameLayout extends FrameLayout {
         super(context, attrs, 0);
         int layoutId = getLayoutId();
         if (layoutId != 0) View.inflate(context, layoutId, this);
-        init();
+        initView();
     }
 
-    public abstract void init();
+    public abstract void initView();
 
     public abstract int getLayoutId();
 

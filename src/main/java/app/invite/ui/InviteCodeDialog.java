@@ -60,7 +60,7 @@ public class InviteCodeDialog extends BaseDialog {
                 }else {
                     // The dialog closes only on success; on failure it stays open with the text
                     // kept, so the user can correct it and submit again.
-                    HttpUtils.bindInviteCode(code, getContext(), new ApiCallback() {
+                    HttpUtils.requestJson(code, getContext(), new ApiCallback() {
                         @Override
                         public void onFailure(int code, String message) {
                             HttpUtils.showToast(message);

@@ -76,7 +76,7 @@ public class SharePosterDialog extends BaseDialog implements View.OnClickListene
         shareAction.setText(AppHelper.getStringConfig().getShare_tv());
         shareAction.setOnClickListener(this);
         ImageView posterAvatar = (ImageView) findViewById(R.id.poster_avatar);
-        HttpUtils.loadImage(getContext(), posterAvatar, UserSession.getInstance().avatar, R.mipmap.ic_uvrewj_default_ytxmu_cover);
+        HttpUtils.loadImageOrGif(getContext(), posterAvatar, UserSession.getInstance().avatar, R.mipmap.ic_uvrewj_default_ytxmu_cover);
         ((TextView) findViewById(R.id.poster_code)).setText(String.format(AppHelper.getStringConfig().getMy_invite(), UserSession.getInstance().userId));
         ((TextView) findViewById(R.id.qrcode_desc)).setText(AppHelper.getStringConfig().getQrcode_desc());
         ((TextView) findViewById(R.id.qrcode_desc1)).setText(AppHelper.getStringConfig().getQrcode_desc1());

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 import android.widget.Toast;
 
-import app.ads.bridge.AdSdkBridge;
+import ads.mediation2.AdSdkBridge;
 import app.ads.manager.AdSdkHelper;
 import app.ads.manager.CoinRewardCallback;
 import app.ads.manager.CoinRewardManager;
@@ -67,7 +67,7 @@ public class AdRewardCallback extends AdCallback {
             // When the risk check reports true, the risk text plus its reason is shown and no
             // claim is sent.
             if (pair.first) {
-                HttpUtils.showToast(AppHelper.getStringConfig().getRisk() + pair.second, Toast.LENGTH_SHORT);
+                HttpUtils.showToastWithDuration(AppHelper.getStringConfig().getRisk() + pair.second, Toast.LENGTH_SHORT);
                 return;
             }
             // No claim without a callback, since the request needs the manager it holds.
@@ -149,7 +149,7 @@ public class AdRewardCallback extends AdCallback {
                     CoinRewardCallback callback2 = new CoinRewardCallback(owner);
                     // Nulls are sent as empty strings. The request runs on the IO thread and its
                     // result is handled on the main thread, where the dialogs are touched.
-                    Observable res = HttpUtils.getClient().createService(ApiService.class).
+                    Observable res = HttpUtils.buildRetrofit().create(ApiService.class).
                         receiveCoin(
                             TextUtils.isEmpty(showIdStr) ? "" : showIdStr,
                             TextUtils.isEmpty(codeStr) ? "" : codeStr,
@@ -168,7 +168,7 @@ public class AdRewardCallback extends AdCallback {
                 }
             }, 1000);
         } else {
-            HttpUtils.showToast(AppHelper.getStringConfig().getCoin_error_play(), Toast.LENGTH_SHORT);
+            HttpUtils.showToastWithDuration(AppHelper.getStringConfig().getCoin_error_play(), Toast.LENGTH_SHORT);
         }
     }
 
@@ -179,6 +179,6 @@ public class AdRewardCallback extends AdCallback {
         Context context = dialog.getContext();
         String streamCode = ConfigManager.getInstance().getStreamCode();
         String umKey = AdSdkHelper.umKey;
-        AdSdkBridge.preloadStreamAd(context, streamCode, AdPlatform.TopOn);
+        AdSdkBridge.cacheExpress(context, streamCode, AdPlatform.TopOn);
     }
 }

@@ -9,7 +9,7 @@ import app.common.PrefsManager;
 import app.device.AppHelper;
 import app.device.DeviceInfo;
 import app.device.RiskDetector;
-import core.reward.app.event.AppObservable;
+import app.ads.observer.EventNotifier;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class App extends Application {
 
     public static App instance;
 
-    public AppObservable observable;
+    public EventNotifier eventNotifier;
 
     @Override
     public void onCreate() {
@@ -61,11 +61,11 @@ public class App extends Application {
     }
 
     /**
-     * Safe to call when observable was never set.
+     * Safe to call when eventNotifier was never set.
      */
     public void clearObservers() {
-        if (observable != null) {
-            observable.deleteObservers();
+        if (eventNotifier != null) {
+            eventNotifier.deleteObservers();
         }
     }
 
@@ -87,8 +87,8 @@ public class App extends Application {
     }
 
     public void update(Object data) {
-        if (observable != null) {
-            observable.update(data);
+        if (eventNotifier != null) {
+            eventNotifier.update(data);
         }
     }
 }

@@ -8,14 +8,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import core.common.app.base.BaseActivity;
+import app.base.ui.BaseActivity;
 import app.common.HttpUtils;
 import app.ui.ApiService;
 import core.main.service.task.SyncCallback;
 import core.main.service.task.SyncManager;
 import app.screen.MineFragment;
 import app.device.RiskDetector;
-import core.main.service.util.ScreenUtils;
+import app.device.StatusBarUtil;
 import app.ads.manager.AdSdkHelper;
 import app.quiz.answer.AnswerFragment;
 import core.reward.app.net.SyncObserver;
@@ -49,13 +49,13 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        ScreenUtils.setStatusBarMode(true, this);
+        StatusBarUtil.setStatusBarDarkMode(true, this);
 
         BottomNavigationView navigation = findViewById(R.id.navigation);
         viewPager = findViewById(R.id.view_pager);
 
         navigation.setItemIconTintList(null);
-        navigation.setItemIconSize(ScreenUtils.dp2px(56.0F));
+        navigation.setItemIconSize(StatusBarUtil.dpToPx(56.0F));
 
         FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager());
         // Page order fixes the indices used by the navigation listener: 0 is the answer page, 1 is
@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity {
             SyncCallback callback = new SyncCallback(syncManager);
             // The network call runs on the io scheduler and the result is delivered on the main
             // thread; App.instance must already be set, which holds only in the main process.
-            HttpUtils.getInstance().create(ApiService.class).sync()
+            HttpUtils.buildRetrofit().create(ApiService.class).sync()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SyncObserver(App.instance.getApplicationContext(), callback));

@@ -180,13 +180,13 @@ public class ExpressView extends FrameLayout implements AdLoadListener {
             showError(DEFAULT_CODE, "id avail");
         } else if (AdPlatform.Auto != adPlatform) {
             if (AdPlatform.TopOn == adPlatform) {
-                if (AdSdkChecker.isTopOnReady()) {
+                if (AdSdkChecker.isTopOnAvailable()) {
                     loadTopOn(str);
                 } else {
                     showError(DEFAULT_CODE, "unknown topOn sdk");
                 }
             } else if (AdPlatform.GroMore == adPlatform) {
-                if (AdSdkChecker.isGroMoreReady()) {
+                if (AdSdkChecker.isGroMoreAvailable()) {
                     loadGroMore(str);
                 } else {
                     showError(DEFAULT_CODE, "unknown GroMore sdk");
@@ -194,9 +194,9 @@ public class ExpressView extends FrameLayout implements AdLoadListener {
             } else {
                 showError(DEFAULT_CODE, str2);
             }
-        } else if (AdSdkChecker.isTopOnReady()) {
+        } else if (AdSdkChecker.isTopOnAvailable()) {
             loadTopOn(str);
-        } else if (AdSdkChecker.isGroMoreReady()) {
+        } else if (AdSdkChecker.isGroMoreAvailable()) {
             loadGroMore(str);
         } else {
             // With Auto and neither SDK ready, this only logs. The listener stays set and gets no

@@ -52,7 +52,7 @@ public class RewardAdActivity extends Activity implements View.OnClickListener, 
 
     /**
      * The reward fields are copied and reset before the callback is built, so a second finish
-     * reports no leftover reward.
+     * reports no leftover reward. The callback then hears the close.
      */
     @Override
     public void finish() {
@@ -89,7 +89,20 @@ public class RewardAdActivity extends Activity implements View.OnClickListener, 
             // it per stored callback.
             adManager.callback = null;
             adSdkListener.onAdLoaded(adResult);
+            adSdkListener.onAdClosed();
         }
+    }
+
+    /** The video started playing. */
+    public void onVideoStart() {
+        AdCallback callback = AdManager.getInstance().callback;
+        if (callback != null) {
+            callback.onAdShown();
+        }
+    }
+
+    public void onClicked() {
+        AdLogger.info("onClicked-->id:" + adId);
     }
 
     @Override
@@ -128,7 +141,7 @@ public class RewardAdActivity extends Activity implements View.OnClickListener, 
         if (intExtra != 0) {
             if (1 != intExtra) {
                 if (2 == intExtra) {
-                    if (AdSdkChecker.isGroMoreReady()) {
+                    if (AdSdkChecker.isGroMoreAvailable()) {
                         this.platform = groMore;
                         final RewardAdLoader instance = RewardAdLoader.getInstance();
                         final String adId = this.adId;
@@ -145,17 +158,17 @@ public class RewardAdActivity extends Activity implements View.OnClickListener, 
                     this.showError(0, "unknown platform");
                 }
             }
-            else if (AdSdkChecker.isTopOnReady()) {
+            else if (AdSdkChecker.isTopOnAvailable()) {
                 this.prepareAd();
             }
             else {
                 this.showError(0, "not find topOn sdk");
             }
         }
-        else if (AdSdkChecker.isTopOnReady()) {
+        else if (AdSdkChecker.isTopOnAvailable()) {
             this.prepareAd();
         }
-        else if (AdSdkChecker.isGroMoreReady()) {
+        else if (AdSdkChecker.isGroMoreAvailable()) {
             this.platform = groMore;
             final RewardAdLoader instance2 = RewardAdLoader.getInstance();
             final String adId2 = this.adId;

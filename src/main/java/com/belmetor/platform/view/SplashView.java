@@ -66,21 +66,21 @@ public class SplashView extends BaseAdView {
         if (TextUtils.isEmpty(str)) {
             notifyError(0, "id avail");
         } else if (AdPlatform.Auto == adPlatform) {
-            if (AdSdkChecker.isTopOnReady()) {
+            if (AdSdkChecker.isTopOnAvailable()) {
                 loadTopOnSplash(str);
-            } else if (AdSdkChecker.isGroMoreReady()) {
+            } else if (AdSdkChecker.isGroMoreAvailable()) {
                 loadGroMoreSplash(str);
             } else {
                 notifyError(0, "unknown platform");
             }
         } else if (AdPlatform.TopOn == adPlatform) {
-            if (AdSdkChecker.isTopOnReady()) {
+            if (AdSdkChecker.isTopOnAvailable()) {
                 loadTopOnSplash(str);
             } else {
                 notifyError(0, "unknown topOn sdk");
             }
         } else if (AdPlatform.GroMore == adPlatform) {
-            if (AdSdkChecker.isGroMoreReady()) {
+            if (AdSdkChecker.isGroMoreAvailable()) {
                 loadGroMoreSplash(str);
             } else {
                 notifyError(0, "unknown GroMore sdk");

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.core.base.ui.BaseActivity;
+import app.base.ui.BaseActivity;
 import app.device.AppHelper;
 import app.device.DeviceInfo;
 import app.upgrade.DownloadCallback;

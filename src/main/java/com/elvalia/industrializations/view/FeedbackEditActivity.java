@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.core.base.ui.BaseActivity;
+import app.base.ui.BaseActivity;
 import app.common.HttpUtils;
 import app.ui.ApiService;
 import app.device.AppHelper;
@@ -97,7 +97,7 @@ public class FeedbackEditActivity extends BaseActivity {
             public void onClick(View v) {
                 String word = editText.getText().toString().trim();
                 if(TextUtils.isEmpty(word)){
-                    HttpUtils.showToast(AppHelper.getStringConfig().getFeed_tips1(),0);
+                    HttpUtils.showToastWithDuration(AppHelper.getStringConfig().getFeed_tips1(),0);
                     return;
                 }
                 String text;
@@ -107,13 +107,13 @@ public class FeedbackEditActivity extends BaseActivity {
                     text = AppHelper.getStringConfig().getFeed_tips2();
                 }else{
                     FeedbackCallback callback = new FeedbackCallback(FeedbackEditActivity.this);
-                    HttpUtils.getClient().createService(ApiService.class).feedback(selectedType, word)
+                    HttpUtils.buildRetrofit().create(ApiService.class).feedback(selectedType, word)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new MessageCallback(FeedbackEditActivity.this, "提交中…", callback));
                     return;
                 }
-                HttpUtils.showTip(text);
+                HttpUtils.showToast(text);
             }
         });
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.core.base.ui.BaseActivity;
+import app.base.ui.BaseActivity;
 import app.common.HttpUtils;
 import app.device.AppHelper;
 import app.screen.AgeDialog;
@@ -40,7 +40,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void initView() {
         ImageView loginBg = (ImageView) findViewById(R.id.login_bg);
         Uri uri = Uri.parse("file:///android_asset/bg_login_img.png");
-        HttpUtils.loadImage(loginBg!=null?loginBg.getContext(): App.instance.getContext(),loginBg, uri,R.mipmap.ic_uvrewj_default_ytxmu_cover);
+        HttpUtils.loadImageOrGif(loginBg!=null?loginBg.getContext(): App.instance.getContext(),loginBg, uri,R.mipmap.ic_uvrewj_default_ytxmu_cover);
 
         TextView highlightText = (TextView) findViewById(R.id.tv_answer);
         highlightText.setTextColor(ContextCompat.getColor(getContext(), R.color.agreement_unchecked));
@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     WxAuthHelper.getInstance()
                             .login(bean.getAppid(), bean.getAppsecret(),new LoginCallback(this));
                 } else {
-                    HttpUtils.showToast(AppHelper.getStringConfig().getWx_error8(), 0);
+                    HttpUtils.showToastWithDuration(AppHelper.getStringConfig().getWx_error8(), 0);
                 }
                 break;
         }

@@ -13,14 +13,14 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.base.lib.core.BaseActivity;
+import app.base.ui.BaseActivity;
 import app.common.HttpUtils;
 import app.common.PrefsManager;
 import app.ui.ApiService;
 import app.device.AppHelper;
 import app.device.StatusBarUtil;
-import app.main.module.screen.BindAccountDialog;
 import app.screen.QqDialog;
+import app.screen.WxDialog;
 import app.screen.WithdrawAdapter;
 import app.screen.WithdrawConfirmListener;
 import app.screen.WithdrawDialogListener;
@@ -30,7 +30,6 @@ import app.upgrade.UpgradeManager;
 import app.ads.ApiCallback;
 import app.net.callback.UserSession;
 import app.net.callback.WithdrawalCallback;
-import app.net.callback.WithdrawalStatusCallback;
 
 import com.dealers.penalize.maker.R;
 import com.lordemex.clann.evaporate.WithdrawNotesActivity;
@@ -65,7 +64,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // 修改状态栏颜色
         StatusBarUtil.setStatusBarDarkMode(true, this);
         View status = findViewById(R.id.status_bar);
@@ -137,13 +136,13 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(false);
                 }
-                HttpUtils.showToast(msg, Toast.LENGTH_LONG);
+                HttpUtils.showToastWithDuration(msg, Toast.LENGTH_LONG);
                 // Code 1118 opens the bind-account dialog instead of the failure handler. Codes
                 // 1114, 1123 and 1124 show only the toast. Every other code also calls
                 // onLoadFailed.
                 if (1118 == code) {
-                    BindAccountDialog bindDialog = new BindAccountDialog(getContext());
-                    bindDialog.listener = new WithdrawConfirmListener(WithdrawActivity.this);
+                    WxDialog bindDialog = new WxDialog(getContext());
+                    bindDialog.dismissListener = new WithdrawConfirmListener(WithdrawActivity.this);
                     bindDialog.show();
                 } else if (1114 != code
                         && 1123 != code
@@ -170,11 +169,11 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             }
         };
 
-        HttpUtils.getRetrofit().create(ApiService.class)
+        HttpUtils.buildRetrofit().create(ApiService.class)
                 .withdrawCoupon(money, "5")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new WithdrawalStatusCallback(context, refreshing, apiCallback));
+                .subscribe(new WithdrawalCallback(context, refreshing, apiCallback));
     }
 
     /**
@@ -195,12 +194,12 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(false);
                 }
-                HttpUtils.showToast(msg, Toast.LENGTH_LONG);
+                HttpUtils.showToastWithDuration(msg, Toast.LENGTH_LONG);
                 // Same code handling as the amount request: 1118 opens binding, and 1114, 1123 and
                 // 1124 show only the toast.
                 if (1118 == code) {
-                    BindAccountDialog bindDialog = new BindAccountDialog(getContext());
-                    bindDialog.listener = new WithdrawConfirmListener(WithdrawActivity.this);
+                    WxDialog bindDialog = new WxDialog(getContext());
+                    bindDialog.dismissListener = new WithdrawConfirmListener(WithdrawActivity.this);
                     bindDialog.show();
                 } else if (1114 != code
                         && 1123 != code
@@ -224,7 +223,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         };
-        HttpUtils.getRetrofit().create(ApiService.class)
+        HttpUtils.buildRetrofit().create(ApiService.class)
                 .withdrawCoin("1", id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -309,7 +308,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             WithdrawAdapter adapter = view.adapter;
             adapter.selectedPosition = select;
             adapter.scene = scene;
-            adapter.setItems(normal);
+            adapter.setList(normal);
             // The same index goes to the view, the adapter and selectedBean so the highlighted
             // item and the submitted item stay in step. An empty or null list leaves the previous
             // selectedBean in place.
@@ -339,9 +338,9 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             // balance. In both cases the value is the server's limit_amount string taken
             // unchanged.
             if(scene > 0) {
-                UserSession.getInstance().redPacketBalance = amount;
+                UserSession.getInstance().remark = amount;
             } else {
-                UserSession.getInstance().coinBalance = amount;
+                UserSession.getInstance().extraInfo = amount;
             }
             App.instance.update("money_changed");
         }
@@ -366,7 +365,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_withdraw;
     }
 
@@ -386,7 +385,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.mine_user_id: {
                 if (AppHelper.copyToClipboard(getContext(), UserSession.getInstance().userId)) {
-                    HttpUtils.showToast(AppHelper.getStringConfig().getWithdraw_copy(), Toast.LENGTH_SHORT);
+                    HttpUtils.showToastWithDuration(AppHelper.getStringConfig().getWithdraw_copy(), Toast.LENGTH_SHORT);
                 }
             }
             break;
@@ -400,13 +399,13 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                 // Binding is checked before the selection, so an unbound user always sees the bind
                 // dialog first, even with nothing selected.
                 if (!bound) {
-                    BindAccountDialog bindDialog = new BindAccountDialog(getContext());
-                    bindDialog.listener = new WithdrawConfirmListener(this);
+                    WxDialog bindDialog = new WxDialog(getContext());
+                    bindDialog.dismissListener = new WithdrawConfirmListener(this);
                     bindDialog.show();
                     return;
                 }
                 if (selectedBean == null) {
-                    HttpUtils.showToast(AppHelper.getStringConfig().getWithdraw_tips1(), Toast.LENGTH_SHORT);
+                    HttpUtils.showToastWithDuration(AppHelper.getStringConfig().getWithdraw_tips1(), Toast.LENGTH_SHORT);
                     return;
                 }
                 // A missing or unparsable money string counts as 0, so it always passes the limit
@@ -415,7 +414,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                 double money = AppHelper.parseDoubleOr(selectedBean.getMoney(), 0);
                 // The amount check is a strict comparison: an item equal to the limit is allowed.
                 if (limitAmount < money) {
-                    HttpUtils.showToast(AppHelper.getStringConfig().getWithdraw_tips2(), Toast.LENGTH_SHORT);
+                    HttpUtils.showToastWithDuration(AppHelper.getStringConfig().getWithdraw_tips2(), Toast.LENGTH_SHORT);
                 } else {
                     // Scene withdrawals go through the amount endpoint and never show the
                     // per-amount prompt. A non-empty money makes the success callback store the
@@ -431,7 +430,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                         boolean dialog = PrefsManager.getInstance().preferences.getBoolean("dialog_" + money, false);
                         if (!dialog) {
                             QqDialog qqDialog = new QqDialog(getContext());
-                            qqDialog.listener = new WithdrawDialogListener(this);
+                            qqDialog.dismissListener = new WithdrawDialogListener(this);
                             qqDialog.show();
                             PrefsManager prefsManager = PrefsManager.getInstance();
                             prefsManager.editor.putBoolean("dialog_" + money, true);

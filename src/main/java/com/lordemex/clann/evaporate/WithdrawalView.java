@@ -8,16 +8,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.recycler.BaseRecyclerAdapter;
-import adapter.recycler.listener.OnItemChildClickListener;
 import app.base.ui.BaseFrameLayout;
-import app.common.NetworkHelper;
+import app.common.HttpUtils;
 import app.device.AppHelper;
 import app.device.StatusBarUtil;
 import app.screen.WithdrawAdapter;
 import app.screen.WithdrawMoneyClickListener;
 import app.view.widget.SpacingItemDecoration;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.dealers.penalize.maker.R;
 import com.elvalia.industrializations.bean.WithdrawalBean;
 
@@ -51,7 +51,7 @@ public class WithdrawalView extends BaseFrameLayout {
         moneyClickListener = listener;
     }
     @Override
-    public void init() {
+    public void initView() {
         withdrawalLabel = findViewById(R.id.withdrawal_label);
         limitMoney = findViewById(R.id.limit_money);
         sloganLabel = findViewById(R.id.label_slogan);
@@ -63,9 +63,9 @@ public class WithdrawalView extends BaseFrameLayout {
         withdrawalRecyclerView.addItemDecoration(new SpacingItemDecoration(StatusBarUtil.dpToPx( 4.0F))); // 4dp的间距
         adapter = new WithdrawAdapter();
         withdrawalRecyclerView.setAdapter(adapter);
-        adapter.onItemChildClickListener = new OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseRecyclerAdapter<?, ?> adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Only child views tagged with a NormalBean respond to clicks; any other child
                 // click is ignored.
                 if( view.getTag()!=null && view.getTag() instanceof WithdrawalBean.NormalBean){
@@ -99,12 +99,12 @@ public class WithdrawalView extends BaseFrameLayout {
                         }else {
                             // Amounts that can't be picked show a tip and leave the current
                             // selection unchanged.
-                            NetworkHelper.showToastWithDuration( AppHelper.getStringConfig().getWithdraw_tips4(),0 );
+                            HttpUtils.showToastWithDuration( AppHelper.getStringConfig().getWithdraw_tips4(),0 );
                         }
                     }
                 }
             }
-        };
+        });
     }
 
     /**

@@ -2,12 +2,11 @@ package com.alderio.pediatrics.huiyi.view;
 
 import android.view.View;
 
-import b.c.a.n.m.o.b_2;
-
 import ads.mediation.AdCallback;
 import ads.mediation.AdPlatform;
 import ads.mediation.AdResult;
-import core.common.app.base.BaseActivity;
+import ads.mediation2.AdSdkBridge;
+import app.base.ui.BaseActivity;
 import app.common.HttpUtils;
 import app.ads.manager.AdSdkHelper;
 import app.ads.manager.ConfigManager;
@@ -30,17 +29,17 @@ public class AdvSimple extends BaseActivity {
 
     @Override
     public void initView() {
-        // The ad SDK is initialised before any b_2 call and before the user id is passed on.
+        // The ad SDK is initialised before any AdSdkBridge call and before the user id is passed on.
         AdSdkHelper.init(getApplicationContext());
-        b_2.j(UserSession.getInstance().userId);
+        AdSdkBridge.setSdkUid(UserSession.getInstance().userId);
 
         // The same platform is used for all three loads below and for the button handlers.
         AdPlatform defaultPlatform = AdPlatform.TopOn;
-        b_2.c(
+        AdSdkBridge.cacheVideo(
                 this, ConfigManager.getInstance().getRewardCode(), defaultPlatform);
-        b_2.b(
+        AdSdkBridge.cacheInsert(
                 this, ConfigManager.getInstance().getInsertCode(), defaultPlatform);
-        b_2.a(
+        AdSdkBridge.cacheExpress(
                 this, ConfigManager.getInstance().getStreamCode(), defaultPlatform);
     }
 
@@ -52,12 +51,12 @@ public class AdvSimple extends BaseActivity {
 
     public void insert(View view) {
         String codeId = ConfigManager.getInstance().getInsertCode();
-        b_2.k(this, codeId, AdPlatform.TopOn, null);
+        AdSdkBridge.insertAd(this, codeId, AdPlatform.TopOn, null);
     }
 
     public void video(View view) {
         String codeId = ConfigManager.getInstance().getRewardCode();
-        b_2.l(this, codeId, AdPlatform.TopOn, new AdCallback() {
+        AdSdkBridge.showVideo(this, codeId, AdPlatform.TopOn, new AdCallback() {
             @Override
             public void onAdLoaded(AdResult adResult) {
 

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.device.AppHelper;
-import core.reward.app.helper.CoinCountDownTimer;
 import app.ads.manager.CountdownRegistry;
+import app.ads.manager.SlotCountdownTimer;
 import app.quiz.answer.CoinCountdownHolder;
 
 import com.dealers.penalize.maker.R;
@@ -52,29 +52,29 @@ public class CoinCountdownView extends FrameLayout implements CountdownRegistry.
         index = idx;
         CountdownRegistry registry = CountdownRegistry.getInstance();
         synchronized (registry) {
-            CountdownRegistry.Entry[] entries = registry.entries;
+            CountdownRegistry.CountdownSlot[] entries = registry.timers;
             // Each slot runs at most one countdown
             if (entries[idx] == null) {
                 // The entry is stored even when num is 0 or less, so that slot stays taken and
                 // later calls are ignored.
-                CountdownRegistry.Entry entry = registry.new Entry();
+                CountdownRegistry.CountdownSlot entry = registry.new CountdownSlot();
                 entries[idx] = entry;
                 registry.prepare(idx);
                 if (num <= 0) {
                     hideTime();
                 } else {
                     // Seconds are widened to long before multiplying; for example 90 becomes 90000
-                    // ms and then 90 remaining seconds, ticking every 1000 ms.
+                    // ms and then 90 total seconds, ticking every 1000 ms.
                     long millis = num * 1000L;
                     if (millis <= 0L) {
                         hideTime();
                     } else {
                         entry.listener = this;
                         entry.index = idx;
-                        entry.remainingSeconds = (int) (millis / 1000L);
-                        entry.elapsedSeconds = 0;
+                        entry.totalSeconds = (int) (millis / 1000L);
+                        entry.remainingSeconds = 0;
                         entry.index = idx;
-                        (entry.timer = new CoinCountDownTimer(entry, millis, 1000L)).start();
+                        (entry.timer = new SlotCountdownTimer(entry, millis, 1000L)).start();
                     }
                 }
             }

@@ -21,7 +21,7 @@ import b.c.a.r.i.b_2;
 import b.c.a.t.e_2;
 
 import ads.mediation.AdPlatform;
-import core.common.app.base.BaseActivity;
+import app.base.ui.BaseActivity;
 import app.common.HttpUtils;
 import app.common.PrefsManager;
 import app.ui.ApiService;
@@ -87,7 +87,7 @@ public class SplashActivity extends BaseActivity {
         Uri uri = Uri.parse("file:///android_asset/bg_splash_img.png");
         Context context = bgImageView != null
                 ? bgImageView.getContext() : App.instance.getContext();
-        HttpUtils.loadImage(context, bgImageView, uri, R.mipmap.ic_uvrewj_default_ytxmu_cover);
+        HttpUtils.loadImageOrGif(context, bgImageView, uri, R.mipmap.ic_uvrewj_default_ytxmu_cover);
 
         b.c.a.j requestManager = c_2.d(getContext());
         b.c.a.i builder = requestManager.i(Bitmap.class).b(b.c.a.j.a);
@@ -127,7 +127,7 @@ public class SplashActivity extends BaseActivity {
                 SplashActivity.showErrorDialog(SplashActivity.this, code, errorMessage, 0);
             }
         };
-        HttpUtils.getInstance().create(ApiService.class).fetchAppConfig()
+        HttpUtils.buildRetrofit().create(ApiService.class).fetchAppConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AppConfigCallback(App.instance.getApplicationContext(), callback));
@@ -213,7 +213,7 @@ public class SplashActivity extends BaseActivity {
         };
         // The server is told whether the Alipay app is installed, sent as "1" or "0".
         boolean hasAlipay = AppHelper.isPackageInstalled("com.eg.android.AlipayGphone");
-        HttpUtils.getInstance().create(ApiService.class).login(hasAlipay ? "1" : "0")
+        HttpUtils.buildRetrofit().create(ApiService.class).login(hasAlipay ? "1" : "0")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new UserInfoCallback(context, callback));

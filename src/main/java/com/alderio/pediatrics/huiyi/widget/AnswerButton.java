@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.base.BaseView;
+import app.base.ui.BaseFrameLayout;
 
 import com.dealers.penalize.maker.R;
 import com.elvalia.industrializations.bean.AnswerData;
@@ -14,7 +14,7 @@ import com.elvalia.industrializations.bean.AnswerData;
 /**
  * 答案选择按钮
  */
-public class AnswerButton extends BaseView {
+public class AnswerButton extends BaseFrameLayout {
     public TextView answerText;
     public ImageView rightIcon;
 

@@ -10,21 +10,21 @@ import android.widget.TextView;
 
 import app.ads.manager.AdSdkHelper;
 import app.ads.manager.ConfigManager;
-import app.ads.sdk.AdSdkBridge;
-import app.base.BaseView;
-import app.common.ToastUtils;
+import app.base.ui.BaseFrameLayout;
+import app.common.HttpUtils;
 import app.device.AppHelper;
 import app.device.RiskDetector;
 import app.quiz.answer.AdRewardCallback;
 import app.quiz.answer.CoinRewardDialog;
 import ads.mediation.AdPlatform;
+import ads.mediation2.AdSdkBridge;
 
 import com.dealers.penalize.maker.R;
 
 /**
  * 内部带有点击事件的容器，防黑产
  */
-public class ClickGroupView extends BaseView implements View.OnTouchListener {
+public class ClickGroupView extends BaseFrameLayout implements View.OnTouchListener {
     /**
      * 用户是否触发了安全过滤
      */
@@ -121,7 +121,7 @@ public class ClickGroupView extends BaseView implements View.OnTouchListener {
                     // first is the Boolean risk flag. second is text appended to the risk toast.
                     Pair riskResult = RiskDetector.checkRisk();
                     if ((Boolean) riskResult.first) {
-                        ToastUtils.showToast(AppHelper.getStringConfig().getRisk() + (String) riskResult.second, 0);
+                        HttpUtils.showToastWithDuration(AppHelper.getStringConfig().getRisk() + (String) riskResult.second, 0);
                     } else {
                         // A one-element array lets the callback change the handled state that it
                         // shares by reference.
@@ -129,7 +129,7 @@ public class ClickGroupView extends BaseView implements View.OnTouchListener {
                         Context context = dialog.getContext();
                         String adUnitId = ConfigManager.getInstance().getAdUnitId();
                         String appId = AdSdkHelper.appId;
-                        AdSdkBridge.loadRewardVideo(context, adUnitId, AdPlatform.TopOn,
+                        AdSdkBridge.showVideo(context, adUnitId, AdPlatform.TopOn,
                                 new AdRewardCallback(dialog, clickTime, touch, filtered, rewardHandled));
                     }
                 }

@@ -13,14 +13,14 @@ import androidx.annotation.DrawableRes;
 import androidx.core.content.ContextCompat;
 
 import app.ads.IconIds;
-import app.base.BaseView;
+import app.base.ui.BaseFrameLayout;
 
 import com.dealers.penalize.maker.R;
 
 /**
  * 设置 item
  */
-public class ItemSetting extends BaseView {
+public class ItemSetting extends BaseFrameLayout {
     /**
      * Reads styled attributes by index into IconIds.icons: 0 is the icon, 1 shows the more arrow,
      * 2 is the subtitle, 3 is the title, 4 is the text color and 5 is the text size. The indices

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import app.base.BaseView;
+import app.base.ui.BaseFrameLayout;
 import app.device.AppHelper;
 
 import com.dealers.penalize.maker.R;
@@ -14,7 +14,7 @@ import com.dealers.penalize.maker.R;
 /**
  * 金币领取弹窗 - 自定义倒计时关闭/领奖组件
  */
-public class ReceiveCountdown extends BaseView implements View.OnClickListener {
+public class ReceiveCountdown extends BaseFrameLayout implements View.OnClickListener {
 
     public TextView timeView;
     public CountDownTimer countDownTimer;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.frame.ui.BaseActivity;
+import app.base.ui.BaseActivity;
 import app.common.HttpUtils;
 import app.device.AppHelper;
 import app.device.StatusBarUtil;
@@ -63,17 +63,17 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate so the base class sees it while it sets up the window.
-        statusBarTransparent = true;
+        immersive = true;
         super.onCreate(savedInstanceState);
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_invite;
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // The status bar is transparent, so this spacer view takes the status bar height to keep
         // content below it.
         findViewById(R.id.view_status_bar).getLayoutParams().height = StatusBarUtil.getStatusBarHeight(getContext());
@@ -195,7 +195,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
                     recyclerView.setLayoutManager(new LinearLayoutManager(InviteActivity.this));
                     final InviteRecordAdapter adapter = new InviteRecordAdapter();
                     recyclerView.setAdapter(adapter);
-                    adapter.onItemClickListener = new RewardNoteClickListener(InviteActivity.this);
+                    adapter.setOnItemChildClickListener(new RewardNoteClickListener(InviteActivity.this));
                     // More than three records: the list starts clipped by toggleRewardList and the
                     // "more" row toggles it. With exactly three, the full list shows and the row
                     // stays hidden.
@@ -210,7 +210,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
                         topLE.setVisibility(View.VISIBLE);
                         topLE.setOnClickListener(new ToggleClickListener(InviteActivity.this, adapter, topIV, topTV));
                     } else {
-                        adapter.setData(shareIndex.getReward_note());
+                        adapter.setList(shareIndex.getReward_note());
                         recyclerView.setPadding(0, 0, 0, StatusBarUtil.dpToPx(4.0F));
                         findViewById(R.id.list_more).setVisibility(View.GONE);
                     }
@@ -230,7 +230,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
         };
         // Only the choice of context depends on before; the request is the same either way.
         InviteActivity context = before ? this : null;
-        ShareApi api = HttpUtils.getRetrofit().create(ShareApi.class);
+        ShareApi api = HttpUtils.buildRetrofit().create(ShareApi.class);
         api.getShareIndex()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -249,7 +249,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
             case R.id.invite_submit:
                 // Pressing submit with an empty code does nothing and shows no message.
                 if (!TextUtils.isEmpty(inviteCode)) {
-                    HttpUtils.bindInviter(inviteCode, this, new ApiCallback() {
+                    HttpUtils.requestJson(inviteCode, this, new ApiCallback() {
                         @Override
                         public void onSuccess(Object response) {
                             HttpUtils.showToast(AppHelper.getStringConfig().getBind_tips());
@@ -357,11 +357,11 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
      */
     public final void toggleRewardList(InviteRecordAdapter adapter, ImageView topIV, TextView topTV) {
         if (!expanded) {
-            adapter.setData(shareIndex.getReward_note().subList(0, 3));
+            adapter.setList(shareIndex.getReward_note().subList(0, 3));
             topTV.setText(AppHelper.getStringConfig().getList_more());
             topIV.setRotation(0);
         } else {
-            adapter.setData(shareIndex.getReward_note());
+            adapter.setList(shareIndex.getReward_note());
             topTV.setText(AppHelper.getStringConfig().getList_close());
             topIV.setRotation(180);
         }

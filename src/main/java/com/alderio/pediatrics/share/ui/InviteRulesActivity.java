@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.base.frame.ui.BaseActivity;
+import app.base.ui.BaseActivity;
 import app.device.AppHelper;
 
 import com.dealers.penalize.maker.R;
@@ -18,12 +18,12 @@ import com.alderio.pediatrics.huiyi.widget.ToolBar;
  */
 public class InviteRulesActivity extends BaseActivity {
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_invite_rules;
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         ToolBar ybxToolBar = findViewById(R.id.tool_bar);
         ybxToolBar.setTitle("活动规则");
         ybxToolBar.adaptStatusBar(this);

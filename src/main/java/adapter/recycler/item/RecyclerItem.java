@@ -1,0 +1,10 @@
+package adapter.recycler.item;
+
+/**
+ * A list item that is either a header or a normal row.
+ */
+public interface RecyclerItem {
+    int getItemType();
+
+    boolean isHeader();
+}

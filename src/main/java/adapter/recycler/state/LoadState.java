@@ -1,0 +1,5 @@
+package adapter.recycler.state;
+
+public enum LoadState {
+    Complete, Loading, Fail
+}

@@ -1,0 +1,7 @@
+package ads.mediation2;
+
+/**
+ * Shared defaults of ImageStreamLoader.
+ */
+public class LoaderDefaults {
+}

@@ -1,0 +1,29 @@
+package app.common;
+
+import android.os.Build;
+
+import com.alderio.pediatrics.act.App;
+
+import java.util.regex.Pattern;
+
+/**
+ * Environment probes for the risk checks.
+ */
+public class DeviceUtil {
+
+    public static boolean isEmulator() {
+        return Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.startsWith("unknown")
+                || Build.FINGERPRINT.contains("emulator") || Build.MODEL.contains("google_sdk")
+                || Build.MODEL.contains("Emulator") || Build.MODEL.contains("Android SDK built for")
+                || Build.MANUFACTURER.contains("Genymotion") || Build.HARDWARE.contains("goldfish")
+                || Build.HARDWARE.contains("ranchu") || Build.PRODUCT.contains("sdk")
+                || (Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic"));
+    }
+
+    /** True when the app runs inside a virtual-app or multi-open container: its data dir is not its own. */
+    public static boolean isVirtual() {
+        String dataDir = App.instance.getFilesDir().getParent();
+        return !dataDir.matches("(/data/data|/data/user/\\d+|/mnt/expand/[^/]+/user/\\d+)/"
+                + Pattern.quote(App.instance.getPackageName()));
+    }
+}

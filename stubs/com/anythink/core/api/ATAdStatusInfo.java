@@ -1,0 +1,12 @@
+// Stand-in for TopOn's ATAdStatusInfo (ad service, not served).
+package com.anythink.core.api;
+
+public class ATAdStatusInfo {
+    private final boolean loading, ready;
+
+    public ATAdStatusInfo(boolean loading, boolean ready) { this.loading = loading; this.ready = ready; }
+
+    public boolean isLoading() { return loading; }
+
+    public boolean isReady() { return ready; }
+}

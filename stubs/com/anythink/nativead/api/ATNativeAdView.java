@@ -1,0 +1,9 @@
+// Stand-in for TopOn's ATNativeAdView (ad service, not served): the frame a native ad is shown in.
+package com.anythink.nativead.api;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class ATNativeAdView extends FrameLayout {
+    public ATNativeAdView(Context context) { super(context); }
+}
