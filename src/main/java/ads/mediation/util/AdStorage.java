@@ -3,8 +3,10 @@ package ads.mediation.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.alderio.pediatrics.act.App;
+
 /**
- * The ad SDK's own preferences ("<pkg>.sdk"), bound by AdSdkHelper.init.
+ * The ad SDK's own preferences ("<pkg>.sdk"); AdSdkHelper.init rebinds them to its context.
  */
 public class AdStorage {
     public static AdStorage instance;
@@ -13,7 +15,12 @@ public class AdStorage {
     public SharedPreferences.Editor editor;
 
     public static AdStorage getInstance() {
-        if (instance == null) instance = new AdStorage();
+        if (instance == null) {
+            reset();
+            instance.context = App.instance;
+            instance.prefs = App.instance.getSharedPreferences(App.instance.getPackageName() + ".sdk", 4);
+            instance.editor = instance.prefs.edit();
+        }
         return instance;
     }
 

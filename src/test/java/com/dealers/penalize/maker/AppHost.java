@@ -49,6 +49,11 @@ public class AppHost {
         String host = "http://127.0.0.1:" + server.port() + "/";
         AppHelper.getStringConfig().setHost(host);
         Constants.BASE_API_URL = host;
+        // statics outlive a test in Robolectric's sandbox: start each test as a fresh install
+        AppHelper.appConfig = null;
+        java.lang.reflect.Field session = app.net.callback.UserSession.class.getDeclaredField("instance");
+        session.setAccessible(true);
+        session.set(null, null);
     }
 
     /** Launches the LAUNCHER activity and lets the app settle. */
