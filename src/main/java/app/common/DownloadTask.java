@@ -86,9 +86,11 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
             try {
                 if (is != null) {
                     is.close();
-                } else if (randomAccessFile != null) {
+                }
+                if (randomAccessFile != null) {
                     randomAccessFile.close();
-                } else if (cancelled && file != null) {
+                }
+                if (cancelled && file != null) {
                     file.delete();
                 }
             } catch (Exception e) {

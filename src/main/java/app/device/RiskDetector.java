@@ -49,6 +49,7 @@ public class RiskDetector {
 
     public static String riskCode = "0";
     public static boolean running = false;
+    public static boolean enabled;
 
     public static RiskCheckTask timerTask;
 

@@ -84,18 +84,11 @@ public class WithdrawAdapter extends BaseQuickAdapter {
     }
 
     /**
-     * Partial rebind on payload: only the selected state is toggled, so colours set by the full
-     * bind stay as they are.
+     * Partial rebind on payload: redraws the selected state together with its text colours.
      */
     @Override
     public void convert(@NotNull BaseViewHolder holder, Object obj, @NotNull List payloads) {
-        WithdrawalBean.NormalBean entity = (WithdrawalBean.NormalBean) obj;
-        View itemRoot = holder.getView(R.id.item_root);
-        if (holder.getAbsoluteAdapterPosition() == this.selectedPosition && "1".equals(resolveStatus(entity))) {
-            itemRoot.setSelected(true);
-        } else if ("1".equals(resolveStatus(entity))) {
-            itemRoot.setSelected(false);
-        }
+        convert(holder, obj);
     }
 
     // 紧凑布局看有效状态，否则看普通状态

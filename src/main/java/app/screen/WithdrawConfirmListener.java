@@ -16,7 +16,7 @@ public class WithdrawConfirmListener implements BaseDialog.OnDismissListener {
     public void onDismiss(int which) {
         if (which > 0) {
             // 请求微信授权
-            WxAuthHelper.getInstance().requestAuth(activity.wxApi, activity.wxAppId, new WithdrawBindCallback(activity));
+            WxAuthHelper.getInstance().login(activity.appId, activity.appSecret, new WithdrawBindCallback(activity));
         }
     }
 }

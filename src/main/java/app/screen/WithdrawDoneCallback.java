@@ -16,7 +16,7 @@ public class WithdrawDoneCallback implements ApiCallback {
     @Override
     public void onSuccess(Object object) {
         HttpUtils.showToastWithDuration(AppHelper.getStringConfig().getWx_tips2(), 0);
-        WithdrawActivity.reload(activity);
+        activity.reload();
     }
 
     @Override

@@ -4,9 +4,9 @@ import com.lordemex.clann.evaporate.WithdrawalView;
 import com.elvalia.industrializations.view.WithdrawActivity;
 
 /**
- * Listener for withdrawal events that keeps only a reference to its owning activity.
+ * Amount-pick listener of WithdrawalView: the picked amount goes to its activity's selectedBean.
  */
-public class WithdrawPresenter implements WithdrawalView.OnWithdrawListener {
+public class WithdrawPresenter implements WithdrawalView.MoneyClickListener {
     public final WithdrawActivity activity;
 
     public WithdrawPresenter(WithdrawActivity withdrawActivity) {

@@ -37,6 +37,7 @@ public class WxBindCallback implements ApiCallback {
                 if (!TextUtils.isEmpty(changeData.getUsertoken())) {
                     session.token = changeData.getUsertoken();
                 }
+                session.save();
             }
         }
         activity.startActivity(new Intent(activity, MainActivity.class));

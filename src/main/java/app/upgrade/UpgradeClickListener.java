@@ -1,21 +1,16 @@
 package app.upgrade;
 
 import android.app.NotificationManager;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
 
 import app.net.callback.WechatApi;
 import app.device.AppHelper;
 
-import app.text.TextBuilder;
-
 import com.dealers.penalize.maker.R;
 import com.elvalia.industrializations.version.DownloadService;
 import com.elvalia.industrializations.version.UpgradeActivity;
 import com.alderio.pediatrics.act.App;
-
-import java.io.File;
 
 public class UpgradeClickListener implements View.OnClickListener {
     public final UpgradeActivity activity;
@@ -90,12 +85,7 @@ public class UpgradeClickListener implements View.OnClickListener {
                         service.downloadTask.cancelled = true;
                     } else {
                         if (null != service.downloadUrl) {
-                            String fileName = service.downloadUrl.substring(service.downloadUrl.lastIndexOf("/"));
-                            String directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
-                            File file = new File(TextBuilder.builderOf(directory, fileName).toString());
-                            if (file.exists()) {
-                                file.delete();
-                            }
+                            UpgradeManager.getInstance().deleteApk();
 
                             NotificationManager manager = DownloadService.getNotificationManager(service);
                             manager.cancel(1);

@@ -154,7 +154,7 @@ public class UpgradeManager {
     }
 
     public void deleteApk() {
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "/answer.apk");
+        File file = new File(getApkDirectory(), "/answer.apk");
         if (file.exists()) {
             file.delete();
         }

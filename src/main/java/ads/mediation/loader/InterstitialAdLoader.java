@@ -111,11 +111,12 @@ public class InterstitialAdLoader extends CallbackHolder {
                 .setOrientation(1)  //设置横竖屏
                 .setBidNotify(true)
                 .build();
-        // Load failures are only logged here, so a pending callback gets no onError.
         ad.loadAd(slot, new GMInterstitialFullAdLoadCallback() {
             @Override
             public void onInterstitialFullLoadFail(@NonNull AdError adError) {
                 AdLogger.debug(adError);
+                ad = null;
+                notifyError(adError.code, adError.message);
             }
 
             @Override

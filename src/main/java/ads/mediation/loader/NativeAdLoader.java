@@ -17,7 +17,7 @@ import java.util.List;
 import ads.mediation.util.AdLogger;
 
 /**
- * Loads one native ad; results are only logged.
+ * Loads one native ad and hands it back to the callback.
  */
 public class NativeAdLoader extends CallbackHolder {
     public static volatile NativeAdLoader instance;
@@ -47,18 +47,21 @@ public class NativeAdLoader extends CallbackHolder {
                 .setBidNotify(true)
                 .build();
 
-        // No result reaches the stored callback; success and failure are only logged.
         mTTAdNative.loadAd(adSlot, new GMNativeAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull List<GMNativeAd> list) {
                 AdLogger.debug(list);
-
+                if (NativeAdLoader.this.callback != null) {
+                    LoadCallback cache = NativeAdLoader.this.callback;
+                    NativeAdLoader.this.callback = null;
+                    cache.onNativeReady(list);
+                }
             }
 
             @Override
             public void onAdLoadedFail(@NonNull AdError adError) {
                 AdLogger.debug(adError);
-
+                notifyError(adError.code, adError.message);
             }
         });
     }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.GMAdEcpmInfo;
 import com.bytedance.msdk.api.reward.RewardItem;
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd;
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdListener;
@@ -75,6 +76,11 @@ public class RewardAdLoader extends CallbackHolder {
         @Override
         public void onRewardVerify(@NonNull RewardItem rewardItem) {
             AdLogger.debug();
+            GMAdEcpmInfo info = rewardAd != null ? rewardAd.getShowEcpm() : null;
+            if (rewardCallback != null && info != null) {
+                rewardCallback.recordReward(info.getRequestId(), Double.parseDouble(info.getPreEcpm()), null,
+                        info.getAdNetworkPlatformId(), customData != null ? customData.get("gromoreExtra") : null);
+            }
         }
 
         @Override
@@ -83,6 +89,7 @@ public class RewardAdLoader extends CallbackHolder {
         }
     };
     public GMRewardAd rewardAd;
+    public Map<String, String> customData;
 
     /**
      * Custom data for the slot comes from the tracker when one is set, otherwise it is null.
@@ -93,6 +100,7 @@ public class RewardAdLoader extends CallbackHolder {
         if (tracker != null) {
             extras = tracker.getExtras(AdPlatform.GroMore);
         }
+        customData = extras;
         return new GMAdSlotRewardVideo.Builder()
                 .setMuted(true)
                 .setVolume(0)
@@ -152,11 +160,10 @@ public class RewardAdLoader extends CallbackHolder {
                 }
             }
 
-
-            // Load failures are only logged, so a pending callback gets no onError.
             @Override
             public void onRewardVideoLoadFail(@NonNull AdError adError) {
                 AdLogger.debug(adError);
+                notifyError(adError.code, adError.message);
             }
         });
     }

@@ -78,7 +78,7 @@ public class SplashAdView extends BaseAdView {
                 .setSplashShakeButton(true)
                 .build();
 
-        // A load success does nothing here, and completion is only signalled later by onAdSkip or
+        // A loaded splash is shown in this view; completion is signalled later by onAdSkip or
         // onAdDismiss.
         GMSplashAdLoadCallback splashAdLoadCallback = new GMSplashAdLoadCallback() {
             @Override
@@ -89,6 +89,7 @@ public class SplashAdView extends BaseAdView {
 
             @Override
             public void onSplashAdLoadSuccess() {
+                splashAd.showAd(SplashAdView.this);
             }
 
             @Override

@@ -181,10 +181,9 @@ public class AdSdkHelper  {
         // runs rather than at registration.
         filterIds.clear();
         filterIds.addAll(idList);
-        // getRewardCode picks a code at random, so these two calls may target different
-        // placements.
-        ATSDK.setFilterNetworkFirmIdList(ConfigManager.getInstance().getRewardCode(), idList);
-        ATSDK.setATAdFilter(isDefault ? null : new String[]{ConfigManager.getInstance().getRewardCode()}, new IATAdFilter() {
+        String rewardCode = ConfigManager.getInstance().getRewardCode();
+        ATSDK.setFilterNetworkFirmIdList(rewardCode, idList);
+        ATSDK.setATAdFilter(isDefault ? null : new String[]{rewardCode}, new IATAdFilter() {
             @Override
             public boolean isAdFilter(ATAdInfo atAdInfo, IATThirdPartyMaterial iatThirdPartyMaterial) {
                 boolean ret = false;

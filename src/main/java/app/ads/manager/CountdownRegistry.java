@@ -32,6 +32,7 @@ public class CountdownRegistry {
         // Only clears a slot when the key is below the map size and already has a value.
         if (slots.size() > slot && slots.get(slot) != null) {
             slots.put(slot, null);
+            timers[slot] = null;
         }
     }
 

@@ -34,6 +34,15 @@ public class CoinRewardDialog extends BaseDialog {
      */
     public interface DialogCallback {
     }
+
+    /** The claim button's listener; ClickGroupView reads the dialog from it. */
+    public static class GroupClickListener implements ClickGroupView.ViewClickListener {
+        public final CoinRewardDialog dialog;
+
+        public GroupClickListener(CoinRewardDialog dialog) {
+            this.dialog = dialog;
+        }
+    }
     public CoinRewardDialog(Context context) {
         super(context);
     }
@@ -82,8 +91,7 @@ public class CoinRewardDialog extends BaseDialog {
 
         ClickGroupView rewardBtn = (ClickGroupView) (findViewById(R.id.dialog_reward));
 
-        rewardBtn.setViewClickListener(new ClickGroupView.ViewClickListener() {
-        });
+        rewardBtn.setViewClickListener(new GroupClickListener(this));
 
         TextView closeBtn = (TextView) (findViewById(R.id.close_tv));
         closeBtn.setOnClickListener(listener);

@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import app.base.ui.BaseActivity;
 import app.common.HttpUtils;
 import app.ui.ApiService;
-import core.main.service.task.SyncCallback;
-import core.main.service.task.SyncManager;
+import app.upgrade.UpgradeInfoCallback;
+import app.upgrade.UpgradeManager;
 import app.screen.MineFragment;
 import app.device.RiskDetector;
 import app.device.StatusBarUtil;
@@ -85,11 +85,11 @@ public class MainActivity extends BaseActivity {
         AdSdkHelper.showReward(this, true);
         AdSdkHelper.showInterstitial(this, true);
 
-        SyncManager syncManager = SyncManager.getInstance();
-        // The lock on the SyncManager singleton is held only while the request is built and
+        UpgradeManager syncManager = UpgradeManager.getInstance();
+        // The lock on the UpgradeManager singleton is held only while the request is built and
         // subscribed; the response arrives later on the main thread, outside the lock.
         synchronized (syncManager) {
-            SyncCallback callback = new SyncCallback(syncManager);
+            UpgradeInfoCallback callback = new UpgradeInfoCallback(syncManager);
             // The network call runs on the io scheduler and the result is delivered on the main
             // thread; App.instance must already be set, which holds only in the main process.
             HttpUtils.buildRetrofit().create(ApiService.class).sync()

@@ -5,8 +5,11 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import java.util.List;
+
 import ads.mediation.AdCallback;
 import ads.mediation.AdPlatform;
+import ads.mediation.AdResult;
 import ads.mediation.loader.LoadCallback;
 import ads.mediation.loader.NativeAdLoader;
 import app.ad.manager.AdManager;
@@ -20,6 +23,7 @@ import com.anythink.nativead.api.ATNativeAdView;
 import com.anythink.nativead.api.ATNativeEventExListener;
 import com.anythink.nativead.api.ATNativePrepareExInfo;
 import com.anythink.nativead.api.NativeAd;
+import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd;
 import com.dealers.penalize.maker.R;
 
 /**
@@ -32,13 +36,20 @@ public class ExpressView extends FrameLayout implements AdLoadListener {
     public AdCallback listener;
     /**
      * Passed to the GroMore loader, so a GroMore load failure reaches the same showError path as a
-     * TopOn failure.
+     * TopOn failure; a loaded ad is reported to the listener.
      */
     public LoadCallback errorCallback = new LoadCallback() {
 
         @Override
         public void onError(int i, String s) {
             showError(i, s);
+        }
+
+        @Override
+        public void onNativeReady(List<GMNativeAd> nativeAds) {
+            if (listener != null) {
+                listener.onAdLoaded(new AdResult(true));
+            }
         }
     };
     public NativeAd nativeAd;
@@ -91,7 +102,7 @@ public class ExpressView extends FrameLayout implements AdLoadListener {
                     public void onAdImpressed(ATNativeAdView aTNativeAdView, ATAdInfo aTAdInfo) {
                         AdManager.getInstance().reportShow(aTAdInfo);
                         if (ExpressView.this.listener != null) {
-                            ExpressView.this.listener.onAdClosed();
+                            ExpressView.this.listener.onAdShown();
                         }
                     }
 
@@ -99,7 +110,7 @@ public class ExpressView extends FrameLayout implements AdLoadListener {
                     public void onAdClicked(ATNativeAdView aTNativeAdView, ATAdInfo aTAdInfo) {
 
                         if (ExpressView.this.listener != null) {
-                            ExpressView.this.listener.onAdShown();
+                            ExpressView.this.listener.onAdClosed();
                         }
                     }
                 });
@@ -107,7 +118,7 @@ public class ExpressView extends FrameLayout implements AdLoadListener {
                 final ATNativePrepareExInfo aTNativePrepareExInfo = new ATNativePrepareExInfo();
                 // The ad view is attached before rendering and prepare, so they run against a view
                 // already in the hierarchy.
-                addView(aTNativeAdView);
+                container.addView(aTNativeAdView);
                 // Only express ads need renderAdContainer. Prepare runs for both express and
                 // self-rendered ads.
                 if (nativeAd.isNativeExpress()) {

@@ -5,11 +5,9 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
@@ -147,22 +145,14 @@ public class DownloadService extends Service {
     public NotificationChannel notificationChannel;
 
     public static Notification buildNotification(DownloadService service, String contentText, int progress) {
-         String id = Build.VERSION.SDK_INT>=26? "notice.channel" : "";
-        if(Build.VERSION.SDK_INT>=26){
-            NotificationChannel channel = new NotificationChannel(id, "ForegroundService", NotificationManager.IMPORTANCE_NONE);
-            channel.setLightColor(Color.BLUE);
-            channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
-
-            NotificationManager service1 = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
-            service1.createNotificationChannel(channel);
-
-        }
+         String id = Build.VERSION.SDK_INT>=26? "hb.notice" : "";
+        getNotificationManager(service);
         Intent clickLastIntent = new Intent(service, DownloadNotifyReceiver.class);
         clickLastIntent.setAction("notice");
         clickLastIntent.putExtra("jump", "update");
         clickLastIntent.putExtra("progress", progress);
         PendingIntent lastPendingIntent = PendingIntent.getBroadcast(service,
-                0, clickLastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                0, clickLastIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
         NotificationCompat.Builder builder;

@@ -173,7 +173,7 @@ public class UpgradeActivity extends BaseActivity {
         setFinishOnTouchOutside(false);
 
         try {
-            Intent bindIntent = new Intent(this, DownloadService.class);
+            Intent bindIntent = new Intent(this, DownloadService.class).putExtra("downloadurl", upgradeInfo.getDown_url());
             startService(bindIntent);
             bound = bindService(bindIntent, serviceConnection,BIND_AUTO_CREATE);
         } catch (Exception e) {

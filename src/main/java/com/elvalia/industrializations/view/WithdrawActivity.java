@@ -292,22 +292,22 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             List<WithdrawalBean.NormalBean> normal = bean.getNormal();
             String limit = bean.getLimit_amount();
             String conditions = bean.getConditions_txt();
-            view.titleView.setText(scene > 0 ? "\u7ea2\u5305\u63d0\u73b0"
+            view.withdrawalLabel.setText(scene > 0 ? "\u7ea2\u5305\u63d0\u73b0"
                     : AppHelper.getStringConfig().getWithdraw_title());
-            view.amountView.setText(limit);
-            view.subtitleView.setText(scene > 0 ? "\u7b54\u9898\u8d5a\u7ea2\u5305\uff0c\u8d5a\u591a\u5c11\uff0c\u63d0\u591a\u5c11"
+            view.limitMoney.setText(limit);
+            view.sloganLabel.setText(scene > 0 ? "\u7b54\u9898\u8d5a\u7ea2\u5305\uff0c\u8d5a\u591a\u5c11\uff0c\u63d0\u591a\u5c11"
                     : AppHelper.getStringConfig().getWithdraw_subtitle4());
             LinearLayout tipsLayout = view.findViewById(R.id.money_tips_ly);
-            view.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0,
+            view.withdrawalLabel.setCompoundDrawablesWithIntrinsicBounds(0, 0,
                     scene > 0 ? R.mipmap.ic_pnquy_btn_urwkq_red : R.mipmap.ic_fqdq_btn_mpxf_coin, 0);
-            view.amountView.setCompoundDrawablesWithIntrinsicBounds(scene <= 0 ? R.mipmap.index_pljkk_nvt_coin
+            view.limitMoney.setCompoundDrawablesWithIntrinsicBounds(scene <= 0 ? R.mipmap.index_pljkk_nvt_coin
                     : R.mipmap.ic_pnquy_btn_urwkq_red, 0, 0, 0);
             tipsLayout.setVisibility(scene > 0 ? View.GONE : View.VISIBLE);
             ((TextView) view.findViewById(R.id.money_tips)).setText(conditions);
-            view.selectedIndex = select;
+            view.selectedPosition = select;
             WithdrawAdapter adapter = view.adapter;
             adapter.selectedPosition = select;
-            adapter.scene = scene;
+            adapter.layoutMode = scene;
             adapter.setList(normal);
             // The same index goes to the view, the adapter and selectedBean so the highlighted
             // item and the submitted item stay in step. An empty or null list leaves the previous
@@ -346,7 +346,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void reload() {
+    public void reload() {
         if (scene > 0) {
             loadWithdrawByAmount(true, "");
         } else {

@@ -13,7 +13,7 @@ import app.common.HttpUtils;
 import app.device.AppHelper;
 import app.device.StatusBarUtil;
 import app.screen.WithdrawAdapter;
-import app.screen.WithdrawMoneyClickListener;
+import app.screen.WithdrawPresenter;
 import app.view.widget.SpacingItemDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -90,11 +90,10 @@ public class WithdrawalView extends BaseFrameLayout {
                             // The field is updated only after both refreshes, because the first
                             // one needs the old index.
                             selectedPosition = position;
-                            // The listener is cast to WithdrawMoneyClickListener here. Any other
-                            // MoneyClickListener implementation would throw ClassCastException.
+                            // The listener is the activity's WithdrawPresenter.
                             if( moneyClickListener!=null ){
                                 // 把选中的金额项交给监听方
-                                ((WithdrawMoneyClickListener) moneyClickListener).activity.selectedBean = tag;
+                                ((WithdrawPresenter) moneyClickListener).activity.selectedBean = tag;
                             }
                         }else {
                             // Amounts that can't be picked show a tip and leave the current
@@ -108,8 +107,7 @@ public class WithdrawalView extends BaseFrameLayout {
     }
 
     /**
-     * An empty interface; the click handler relies only on its WithdrawMoneyClickListener
-     * implementation.
+     * An empty interface; the click handler relies only on its WithdrawPresenter implementation.
      */
     public interface MoneyClickListener {
 

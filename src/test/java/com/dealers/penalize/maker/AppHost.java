@@ -18,12 +18,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.device.AppHelper;
 import app.ui.Constants;
@@ -39,6 +44,10 @@ public class AppHost {
     public final Server server;
     public final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     public final List<Service> services = new ArrayList<>();
+    /** Intents for outside apps (share, install) that the host does not start. */
+    public final List<Intent> outside = new ArrayList<>();
+    /** Activities started for a result (by their intent) and the activity that waits for it. */
+    private final Map<Intent, Activity> requesters = new IdentityHashMap<>();
     private final Application app = RuntimeEnvironment.getApplication();
     /** Called with each activity the host starts, once it is set up. */
     public java.util.function.Consumer<Activity> onScreen;
@@ -54,6 +63,8 @@ public class AppHost {
         java.lang.reflect.Field session = app.net.callback.UserSession.class.getDeclaredField("instance");
         session.setAccessible(true);
         session.set(null, null);
+        // bindService creates the app's service and hands its binder over, as the system does
+        System.setProperty("robolectric.bindRealServices", "true");
     }
 
     /** Launches the LAUNCHER activity and lets the app settle. */
@@ -80,9 +91,18 @@ public class AppHost {
         long end = System.currentTimeMillis() + ms;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (ActivityController<? extends Activity> c : new ArrayList<>(activities)) {
+                Activity from = c.get().isFinishing() ? requesters.remove(c.getIntent()) : null;
+                if (from != null) shadowOf(from).receiveResult(c.getIntent(), shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
-                if (next.getComponent() == null) continue; // an outside app (e.g. share, install): not ours
+                ShadowActivity.IntentForResult r = activities.isEmpty() ? null : shadowOf(activities.get(0).get()).getNextStartedActivityForResult();
+                if (next.getComponent() == null) { // an outside app (e.g. share, install): not ours
+                    outside.add(next);
+                    continue;
+                }
+                if (r != null && r.requestCode >= 0) requesters.put(next, top());
                 start(next);
                 return;
             }
@@ -103,8 +123,17 @@ public class AppHost {
 
     private void startService(Intent intent) throws Exception {
         Class<? extends Service> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
-        Service s = Robolectric.buildService(cls, intent).create().startCommand(0, 1).get();
-        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), s.onBind(intent));
+        // one instance per service: the one bindService created, else a new one that later binds get
+        Object bound = ((Map<?, ?>) ReflectionHelpers.getField(ReflectionHelpers.getField(Shadow.extract(
+                ReflectionHelpers.callInstanceMethod(RuntimeEnvironment.getActivityThread(), "getInstrumentation")),
+                "realBoundServices"), "records")).get(intent.getComponent());
+        Service s = bound != null ? ReflectionHelpers.getField(bound, "service") : null;
+        if (s == null) {
+            s = Robolectric.buildService(cls, intent).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(intent.getComponent()),
+                    intent.getComponent(), s.onBind(intent));
+        }
+        s.onStartCommand(intent, 0, services.size() + 1);
         services.add(s);
     }
 
@@ -122,12 +151,13 @@ public class AppHost {
         return d != null && d.isShowing() ? d : null;
     }
 
-    /** Saves a PNG of the top activity (and of a showing dialog) under target/screens. */
+    /** Saves a PNG of the top activity, else the last started one (and of a showing dialog), under target/screens. */
     public File shot(String name) throws Exception {
         File dir = new File("target/screens");
         dir.mkdirs();
         File out = new File(dir, name + ".png");
-        draw(top().getWindow().getDecorView(), out);
+        // a screen that finished while it started (e.g. the splash) is still drawn
+        draw((top() != null ? top() : activities.get(activities.size() - 1).get()).getWindow().getDecorView(), out);
         Dialog d = dialog();
         if (d != null) draw(d.getWindow().getDecorView(), new File(dir, name + "-dialog.png"));
         return out;

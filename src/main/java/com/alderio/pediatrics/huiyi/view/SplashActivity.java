@@ -14,11 +14,12 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
-import b.c.a.c_2;
-import b.c.a.n.n.k;
-import b.c.a.r.h.f_2;
-import b.c.a.r.i.b_2;
-import b.c.a.t.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import ads.mediation.AdPlatform;
 import app.base.ui.BaseActivity;
@@ -89,18 +90,17 @@ public class SplashActivity extends BaseActivity {
                 ? bgImageView.getContext() : App.instance.getContext();
         HttpUtils.loadImageOrGif(context, bgImageView, uri, R.mipmap.ic_uvrewj_default_ytxmu_cover);
 
-        b.c.a.j requestManager = c_2.d(getContext());
-        b.c.a.i builder = requestManager.i(Bitmap.class).b(b.c.a.j.a);
-        builder.X = Uri.parse("file:///android_asset/ic_splash_logo.png");
-        builder.a0 = true;
-        b.c.a.i request = (b.c.a.i) ((b.c.a.i) builder.e(k.b_4)).f();
-        f_2 target = new f_2() {
-            public void b(@NotNull Object resource, @Nullable b_2 transition) {
+        RequestManager requestManager = Glide.with(getContext());
+        RequestBuilder<Bitmap> request = requestManager.asBitmap()
+                .load(Uri.parse("file:///android_asset/ic_splash_logo.png"))
+                .diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate();
+        SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
+            public void onResourceReady(@NotNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 ImageView imgLogoImageId = findViewById(R.id.logo_img);
-                imgLogoImageId.setImageBitmap((Bitmap) resource);
+                imgLogoImageId.setImageBitmap(resource);
             }
         };
-        request.v(target, null, request, e_2.a);
+        request.into(target);
 
         // On the first launch the privacy flag is committed before the permission step, and only
         // this run passes true and may ask for permissions.

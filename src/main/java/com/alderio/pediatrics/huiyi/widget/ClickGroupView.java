@@ -119,7 +119,7 @@ public class ClickGroupView extends BaseFrameLayout implements View.OnTouchListe
                         .contains(AppHelper.getStringConfig().getCoin_receive())) {
                     long clickTime = System.currentTimeMillis();
                     // first is the Boolean risk flag. second is text appended to the risk toast.
-                    Pair riskResult = RiskDetector.checkRisk();
+                    Pair riskResult = RiskDetector.getRiskState();
                     if ((Boolean) riskResult.first) {
                         HttpUtils.showToastWithDuration(AppHelper.getStringConfig().getRisk() + (String) riskResult.second, 0);
                     } else {
@@ -127,7 +127,7 @@ public class ClickGroupView extends BaseFrameLayout implements View.OnTouchListe
                         // shares by reference.
                         boolean[] rewardHandled = {false};
                         Context context = dialog.getContext();
-                        String adUnitId = ConfigManager.getInstance().getAdUnitId();
+                        String adUnitId = ConfigManager.getInstance().getRewardCode();
                         String appId = AdSdkHelper.appId;
                         AdSdkBridge.showVideo(context, adUnitId, AdPlatform.TopOn,
                                 new AdRewardCallback(dialog, clickTime, touch, filtered, rewardHandled));

@@ -1,5 +1,6 @@
 package com.alderio.pediatrics.share.ui;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -273,7 +275,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
                 String desc = shareIndex.getCopywriting();
                 String shareUrl = shareIndex.getDown_path();
                 String username = shareIndex.getUser_nickname();
-                dialog.url = shareUrl;
+                dialog.shareUrl = shareUrl;
                 // The QR bitmap is 100dp square in pixels. Every path below either sets qrCode or
                 // leaves it null.
                 int qrSize = StatusBarUtil.dpToPx(100.0F);
@@ -332,7 +334,21 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
                 // With a null nickname, String.format renders it as "null".
                 userTv.setText(String.format("Hi,我是%s", username));
                 descText.setText(desc);
-                dialog.posterCallback = new SharePosterDialog.PosterShareCallback() {};
+                dialog.callback = new SharePosterDialog.PosterShareCallback() {
+                    @Override
+                    public void copyLink(int mode) {
+                        AppHelper.copyToClipboard(InviteActivity.this, shareUrl);
+                        HttpUtils.showToast(AppHelper.getStringConfig().getUrl_copy());
+                        String pkg = mode == 0 ? "com.tencent.mm" : "com.tencent.mobileqq";
+                        if (AppHelper.isPackageInstalled(pkg)) AppHelper.launchApp(InviteActivity.this, pkg, false);
+                    }
+
+                    @Override
+                    public void savePoster(Bitmap posterBitmap) {
+                        qrBitmap = posterBitmap;
+                        ActivityCompat.requestPermissions(InviteActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                    }
+                };
                 dialog.show();
                 break;
             case R.id.invite_withdrawal:
@@ -371,7 +387,6 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
     public void onRequestPermissionsResult(int requestCode, @NotNull String[] permissions, @NotNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // This runs after any permission result, whatever the request code or grant outcome.
-        // qrBitmap is never assigned in this class.
         HttpUtils.saveBitmap(qrBitmap, 100, "");
     }
 }

@@ -1,0 +1,189 @@
+package com.dealers.penalize.maker;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alderio.pediatrics.huiyi.MainActivity;
+import com.alderio.pediatrics.share.ui.InviteActivity;
+import com.elvalia.industrializations.bean.StringJson;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import app.common.PrefsManager;
+import app.device.AppHelper;
+import app.invite.ui.InviteCodeDialog;
+import app.invite.ui.InviteRewardDialog;
+import app.invite.ui.SharePosterDialog;
+import app.net.callback.UserSession;
+
+@RunWith(RobolectricTestRunner.class)
+public class InviteTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final StringJson cfg = AppHelper.getStringConfig();
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    /** The app installed afresh on the device with this id, launched, on its mine page. */
+    private Activity mineAs(String androidId) throws Exception {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
+        PrefsManager.getInstance().editor.clear().commit();
+        java.lang.reflect.Field session = UserSession.class.getDeclaredField("instance");
+        session.setAccessible(true);
+        session.set(null, null);
+        host.launch();
+        host.waitFor("main page", () -> host.top() instanceof MainActivity);
+        Activity main = host.top();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_mine);
+        host.settle(200);
+        return main;
+    }
+
+    private InviteActivity inviteAs(String androidId) throws Exception {
+        mineAs(androidId).findViewById(R.id.item_share).performClick();
+        host.waitFor("invite page", () -> host.top() instanceof InviteActivity);
+        InviteActivity invite = (InviteActivity) host.top();
+        host.waitFor("share index", () -> invite.shareIndex != null);
+        return invite;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the app's latest toast (a custom view). */
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.content)).getText().toString();
+    }
+
+    private View row(InviteActivity a, int id) {
+        return ((RecyclerView) a.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(id);
+    }
+
+    @Test
+    public void indexBindAndClaim() throws Exception {
+        InviteActivity a = inviteAs("inviter-device-0001");
+        String id1 = UserSession.getInstance().userId;
+        assertEquals(String.format(cfg.getMy_invite(), id1), text(a, R.id.my_code));
+        assertEquals("0.00", text(a, R.id.invite_total));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.no_mentor_ly).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.no_invite_desp).getVisibility());
+
+        // another device binds the first user's code; a second bind is refused by the server
+        InviteActivity b = inviteAs("invitee-device-0002");
+        String id2 = UserSession.getInstance().userId;
+        assertNotEquals(id1, id2);
+        ((EditText) b.findViewById(R.id.invite_input)).setText(id1);
+        b.findViewById(R.id.invite_submit).performClick();
+        host.waitFor("mentor block", () -> b.findViewById(R.id.mentor_ly).getVisibility() == View.VISIBLE);
+        assertEquals("ID:" + id1, text(b, R.id.mentor_id));
+        assertEquals(cfg.getBind_tips(), toast());
+        ((EditText) b.findViewById(R.id.invite_input)).setText(id1 + " ");
+        b.findViewById(R.id.invite_submit).performClick();
+        host.waitFor("refusal", () -> "已绑定过邀请人".equals(toast()));
+
+        // the first user sees the invitee's reward, claims it: dialog, list and totals follow
+        InviteActivity c = inviteAs("inviter-device-0001");
+        assertEquals(id1, UserSession.getInstance().userId);
+        assertEquals(host.server.users.get(id2).nickname, ((TextView) row(c, R.id.item_name)).getText().toString());
+        TextView claim = (TextView) row(c, R.id.item_btn);
+        assertEquals("领取", claim.getText().toString());
+        claim.performClick();
+        host.waitFor("reward dialog", () -> host.dialog() instanceof InviteRewardDialog);
+        assertEquals("0.50", ((TextView) host.dialog().findViewById(R.id.reward_money)).getText().toString());
+        host.waitFor("new total", () -> "0.50".equals(text(c, R.id.invite_total)));
+        host.settle(200);
+        assertEquals("已领取", ((TextView) row(c, R.id.item_btn)).getText().toString());
+        assertFalse(row(c, R.id.item_btn).isEnabled());
+        assertEquals(50, host.server.users.get(id1).red);
+    }
+
+    @Test
+    public void codeDialogRefusesEmptyAndUnknownCodes() throws Exception {
+        mineAs("dialog-device-0003").findViewById(R.id.item_bind_share).performClick();
+        Dialog d = host.dialog();
+        assertTrue(d instanceof InviteCodeDialog);
+        ((EditText) d.findViewById(R.id.invite_code_input)).setText("   ");
+        d.findViewById(R.id.invite_code_submit).performClick();
+        assertEquals(cfg.getBind_tips2(), toast());
+        ((EditText) d.findViewById(R.id.invite_code_input)).setText("999999");
+        d.findViewById(R.id.invite_code_submit).performClick();
+        host.waitFor("failure toast", () -> "邀请码不存在".equals(toast()));
+        assertTrue(d.isShowing());
+    }
+
+    @Test
+    public void posterSavesImageAndSharesLink() throws Exception {
+        mineAs("poster-device-0004");
+        InviteActivity a = (InviteActivity) host.start(new Intent(app, InviteActivity.class));
+        host.waitFor("share index", () -> a.shareIndex != null);
+        a.findViewById(R.id.invite_btn).performClick();
+        SharePosterDialog d = (SharePosterDialog) host.dialog();
+        assertNotNull(((ImageView) d.findViewById(R.id.qrcode_view2)).getDrawable());
+
+        // save the QR card: the storage permission is asked, the system's answer saves the image
+        ((RadioGroup) d.findViewById(R.id.share_group)).check(R.id.share_qrcode);
+        d.findViewById(R.id.share_action).performClick();
+        ShadowActivity.PermissionsRequest req = shadowOf(a).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, req.requestedPermissions);
+        shadowOf(app).grantPermissions(req.requestedPermissions);
+        File pictures = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs(); // as on a device
+        a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        File[] saved = pictures.listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
+
+        // WeChat tab: the link is copied and WeChat, installed, is opened
+        ComponentName wx = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(wx);
+        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(wx, main);
+        ((RadioGroup) d.findViewById(R.id.share_group)).check(R.id.share_wx);
+        d.findViewById(R.id.share_action).performClick();
+        ClipboardManager cm = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(a.shareIndex.getDown_path(), cm.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(wx, shadowOf(app).getNextStartedActivity().getComponent());
+    }
+}
