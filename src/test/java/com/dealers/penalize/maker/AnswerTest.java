@@ -107,6 +107,8 @@ public class AnswerTest {
         assertEquals("1", text(page, R.id.answer_right_num));
         assertEquals("1", text(page, R.id.answer_streak_num));
         assertEquals("1", text(page, R.id.answer_gap_num));
+        assertEquals("0.05", text(page, R.id.answer_red));
+        assertEquals("0.05", ((TextView) host.top().findViewById(R.id.red_money)).getText().toString()); // mine page
         assertNotEquals(question, text(page, R.id.answer_question));
         assertNull(host.dialog());
 
@@ -152,13 +154,9 @@ public class AnswerTest {
 
     @Test
     public void foundRiskBlocksClaim() throws Exception {
-        System.out.println("DBG start " + System.currentTimeMillis());
         AnswerFragment page = answerPage();
-        System.out.println("DBG page " + System.currentTimeMillis());
         RiskDetector.stopTimer();
-        long t0 = System.currentTimeMillis();
         RiskDetector.runChecks();
-        System.out.println("DBG runChecks ms=" + (System.currentTimeMillis() - t0) + " code=" + RiskDetector.riskCode + " t=" + t0);
         assertTrue(RiskDetector.riskFound);
         page.getView().findViewById(R.id.coin_view1).performClick();
         CoinRewardDialog coin = (CoinRewardDialog) host.dialog();
@@ -168,6 +166,5 @@ public class AnswerTest {
         assertFalse(host.activities.stream().anyMatch(c -> c.get() instanceof RewardAdActivity));
         assertSame(coin, host.dialog());
         assertEquals(0, user().coins);
-        System.out.println("DBG end " + System.currentTimeMillis() + " risks=" + host.server.risks);
     }
 }
