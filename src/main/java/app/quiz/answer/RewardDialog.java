@@ -30,7 +30,6 @@ public class RewardDialog extends BaseDialog {
     public void initViews() {
         setDefaultWidth();
         setTransparency(0.5f);
-        setCanceledOnTouchOutside(false);
         countdown = findViewById(R.id.reward_close);
         countdown.setCountdownListener(new CountdownCloseHandler(this));
     }

@@ -130,7 +130,6 @@ public class AnswerTest {
         assertEquals(0, user().coins);
         TextView mineCoins = host.top().findViewById(R.id.coin_money);
         assertEquals("0.00", mineCoins.getText().toString());
-        int shows = host.server.shows.size();
         page.getView().findViewById(R.id.coin_view1).performClick();
         CoinRewardDialog coin = (CoinRewardDialog) host.dialog();
         assertNotNull(coin);
@@ -149,7 +148,9 @@ public class AnswerTest {
         TextView time = page.getView().findViewById(R.id.coin_view1).findViewById(R.id.view_time);
         assertEquals(View.VISIBLE, time.getVisibility());
         assertTrue(time.getText().toString().matches("0:00:\\d\\d"));
-        host.waitFor("interstitial after the claim", () -> host.server.shows.size() > shows);
+        page.getView().findViewById(R.id.coin_view1).performClick(); // counting down: no claim
+        assertNull(host.dialog());
+        host.waitFor("interstitial after the claim", () -> host.server.shows.stream().anyMatch(s -> s.contains("insert_01")));
     }
 
     @Test

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alderio.pediatrics.huiyi.MainActivity;
 import com.alderio.pediatrics.share.ui.InviteActivity;
+import com.alderio.pediatrics.share.ui.InviteRulesActivity;
 import com.elvalia.industrializations.bean.StringJson;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -96,6 +97,10 @@ public class InviteTest {
         return t == null ? null : ((TextView) t.getView().findViewById(R.id.content)).getText().toString();
     }
 
+    private String clip() {
+        return ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
     private View row(InviteActivity a, int id) {
         return ((RecyclerView) a.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(id);
     }
@@ -108,6 +113,11 @@ public class InviteTest {
         assertEquals("0.00", text(a, R.id.invite_total));
         assertEquals(View.VISIBLE, a.findViewById(R.id.no_mentor_ly).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.no_invite_desp).getVisibility());
+        a.findViewById(R.id.my_copy).performClick();
+        assertEquals(id1, clip());
+        a.findViewById(R.id.tv_rules).performClick();
+        host.waitFor("rules page", () -> host.top() instanceof InviteRulesActivity);
+        assertEquals(AppHelper.toSpanned(cfg.getInvite_rules()).toString(), text(host.top(), R.id.tv_rules));
 
         // another device binds the first user's code; a second bind is refused by the server
         InviteActivity b = inviteAs("invitee-device-0002");
@@ -182,8 +192,7 @@ public class InviteTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(wx, main);
         ((RadioGroup) d.findViewById(R.id.share_group)).check(R.id.share_wx);
         d.findViewById(R.id.share_action).performClick();
-        ClipboardManager cm = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(a.shareIndex.getDown_path(), cm.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(a.shareIndex.getDown_path(), clip());
         assertEquals(wx, shadowOf(app).getNextStartedActivity().getComponent());
     }
 }

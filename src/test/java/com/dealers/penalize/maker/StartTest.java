@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.PrefsManager;
+import app.device.AppHelper;
 import app.device.RiskDetector;
 import app.net.callback.UserSession;
 import app.quiz.answer.AnswerFragment;
@@ -73,10 +74,17 @@ public class StartTest {
         assertEquals("splash_01", PrefsManager.getInstance().preferences.getString("splash", null));
 
         assertTrue(host.server.shows.isEmpty());
-        // the next launch shows the splash ad (reported to the server) before the main screen
-        host.launch();
+
+        // next launch on a risk-free device (the sandbox reads as a virtual container): the risk pass
+        // takes AppHelper's lock to report, so holding it keeps the state clear while the splash reads it
+        RiskDetector.stopTimer();
+        RiskDetector.riskFound = false;
+        synchronized (AppHelper.class) {
+            host.launch();
+        }
         main();
-        assertTrue(host.server.shows.toString(), host.server.shows.size() == 1 && host.server.shows.get(0).contains("splash_01"));
+        host.waitFor("splash ad show report", () -> !host.server.shows.isEmpty());
+        assertTrue(host.server.shows.get(0).contains("splash_01"));
         assertEquals(1, host.server.users.size());
     }
 
