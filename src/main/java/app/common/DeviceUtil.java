@@ -1,10 +1,11 @@
 package app.common;
 
 import android.os.Build;
+import android.os.Process;
 
 import com.alderio.pediatrics.act.App;
 
-import java.util.regex.Pattern;
+import java.util.Arrays;
 
 /**
  * Environment probes for the risk checks.
@@ -20,10 +21,9 @@ public class DeviceUtil {
                 || (Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic"));
     }
 
-    /** True when the app runs inside a virtual-app or multi-open container: its data dir is not its own. */
+    /** True when the app runs inside a virtual-app or multi-open container: its uid belongs to another app. */
     public static boolean isVirtual() {
-        String dataDir = App.instance.getFilesDir().getParent();
-        return !dataDir.matches("(/data/data|/data/user/\\d+|/mnt/expand/[^/]+/user/\\d+)/"
-                + Pattern.quote(App.instance.getPackageName()));
+        String[] packages = App.instance.getPackageManager().getPackagesForUid(Process.myUid());
+        return packages != null && !Arrays.asList(packages).contains(App.instance.getPackageName());
     }
 }

@@ -1,5 +1,7 @@
 package com.dealers.penalize.maker;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -85,14 +87,6 @@ public class AnswerTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
-    /** The sandbox reads as a virtual container (risk 2): stop the periodic check and start clean. */
-    private void noRisk() throws Exception {
-        RiskDetector.stopTimer();
-        host.settle(300);
-        RiskDetector.riskFound = false;
-        RiskDetector.riskCode = "";
-    }
-
     @Test
     public void answersRightAndWrong() throws Exception {
         host.server.rewardEvery = 2;
@@ -126,7 +120,6 @@ public class AnswerTest {
     @Test
     public void claimsCoinsThroughRewardVideo() throws Exception {
         AnswerFragment page = answerPage();
-        noRisk();
         assertEquals(0, user().coins);
         TextView mineCoins = host.top().findViewById(R.id.coin_money);
         assertEquals("0.00", mineCoins.getText().toString());
@@ -156,6 +149,9 @@ public class AnswerTest {
     @Test
     public void foundRiskBlocksClaim() throws Exception {
         AnswerFragment page = answerPage();
+        android.content.pm.PackageInfo risky = new android.content.pm.PackageInfo();
+        risky.packageName = AppHelper.getStringConfig().getRisk_pkg1();
+        shadowOf(host.top().getPackageManager()).installPackage(risky);
         RiskDetector.stopTimer();
         RiskDetector.runChecks();
         assertTrue(RiskDetector.riskFound);

@@ -63,6 +63,13 @@ public class AppHost {
         java.lang.reflect.Field session = app.net.callback.UserSession.class.getDeclaredField("instance");
         session.setAccessible(true);
         session.set(null, null);
+        // a phone has a dialer
+        ResolveInfo dialer = new ResolveInfo();
+        dialer.activityInfo = new android.content.pm.ActivityInfo();
+        dialer.activityInfo.packageName = "com.android.dialer";
+        dialer.activityInfo.name = "Dialer";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_DIAL, android.net.Uri.parse("tel:123456")), dialer);
         // bindService creates the app's service and hands its binder over, as the system does
         System.setProperty("robolectric.bindRealServices", "true");
     }

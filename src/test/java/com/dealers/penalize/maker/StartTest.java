@@ -74,9 +74,8 @@ public class StartTest {
         assertEquals("splash_01", PrefsManager.getInstance().preferences.getString("splash", null));
 
         assertTrue(host.server.shows.isEmpty());
-
-        // next launch on a risk-free device (the sandbox reads as a virtual container): the risk pass
-        // takes AppHelper's lock to report, so holding it keeps the state clear while the splash reads it
+        // next launch with no risk: the risk pass takes AppHelper's lock to report a finding (the sandbox
+        // has some), so holding it keeps the state clear while the splash step reads it
         RiskDetector.stopTimer();
         RiskDetector.riskFound = false;
         synchronized (AppHelper.class) {
