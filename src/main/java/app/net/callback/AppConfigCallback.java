@@ -15,20 +15,10 @@ import com.lordemex.clann.evaporate.bean.BaseBean;
 /**
  * Keeps the app config and stores its ad codes (prefs "code") and a splash code (prefs "splash").
  */
-public final class AppConfigCallback extends BaseCallback<AppConfigBean> {
-    public final ApiCallback callback;
+public final class AppConfigCallback extends MessageCallback<AppConfigBean> {
 
     public AppConfigCallback(Context context, ApiCallback callback) {
-        super(context);
-        this.callback = callback;
-    }
-
-    @Override
-    public void onFailure(BaseBean<?> baseBean) {
-        super.onFailure(baseBean);
-        if (callback != null) {
-            callback.onFailure(baseBean.getCode(), baseBean.getMessage());
-        }
+        super(context, null, callback);
     }
 
     @Override
@@ -40,8 +30,6 @@ public final class AppConfigCallback extends BaseCallback<AppConfigBean> {
             PrefsManager.getInstance().editor.putString("code", new Gson().toJson(codes))
                     .putString("splash", ConfigManager.getInstance().pickCode(codes.getAd_splash()).getAd_code()).commit();
         }
-        if (callback != null) {
-            callback.onSuccess(config);
-        }
+        super.onSuccess(result);
     }
 }

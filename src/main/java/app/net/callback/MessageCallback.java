@@ -4,13 +4,12 @@ import android.content.Context;
 
 import app.ads.ApiCallback;
 
-import com.google.gson.JsonObject;
 import com.lordemex.clann.evaporate.bean.BaseBean;
 
 /**
- * A request answered only by a message: success passes the data on, failure the code and message.
+ * Passes a response on: success passes the data, failure the code and message.
  */
-public final class MessageCallback extends BaseCallback<JsonObject> {
+public class MessageCallback<T> extends BaseCallback<T> {
     public final ApiCallback callback;
 
     public MessageCallback(Context context, String text, ApiCallback callback) {
@@ -27,7 +26,7 @@ public final class MessageCallback extends BaseCallback<JsonObject> {
     }
 
     @Override
-    public void onSuccess(BaseBean<JsonObject> result) {
+    public void onSuccess(BaseBean<T> result) {
         if (callback != null) {
             callback.onSuccess(result.getData());
         }

@@ -11,20 +11,10 @@ import com.lordemex.clann.evaporate.bean.BaseBean;
 /**
  * Fills and saves UserSession from the login data; the WeChat withdraw way is the one with an appid.
  */
-public final class UserInfoCallback extends BaseCallback<UserInfo> {
-    public final ApiCallback callback;
+public final class UserInfoCallback extends MessageCallback<UserInfo> {
 
     public UserInfoCallback(Context context, ApiCallback callback) {
-        super(context);
-        this.callback = callback;
-    }
-
-    @Override
-    public void onFailure(BaseBean<?> baseBean) {
-        super.onFailure(baseBean);
-        if (callback != null) {
-            callback.onFailure(baseBean.getCode(), baseBean.getMessage());
-        }
+        super(context, null, callback);
     }
 
     @Override
@@ -50,8 +40,6 @@ public final class UserInfoCallback extends BaseCallback<UserInfo> {
             session.save();
             ads.mediation2.AdSdkBridge.setSdkUid(session.userId);
         }
-        if (callback != null) {
-            callback.onSuccess(info);
-        }
+        super.onSuccess(result);
     }
 }

@@ -30,7 +30,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.ads.manager.ConfigManager;
 import app.device.AppHelper;
+import app.device.RiskDetector;
+import app.net.callback.UserSession;
 import app.ui.Constants;
 import server.Server;
 
@@ -60,9 +63,13 @@ public class AppHost {
         Constants.BASE_API_URL = host;
         // statics outlive a test in Robolectric's sandbox: start each test as a fresh install
         AppHelper.appConfig = null;
-        java.lang.reflect.Field session = app.net.callback.UserSession.class.getDeclaredField("instance");
+        ConfigManager.configCodes = null;
+        java.lang.reflect.Field session = UserSession.class.getDeclaredField("instance");
         session.setAccessible(true);
         session.set(null, null);
+        RiskDetector.stopTimer();
+        RiskDetector.riskFound = false;
+        RiskDetector.riskCode = "";
         // a phone has a dialer
         ResolveInfo dialer = new ResolveInfo();
         dialer.activityInfo = new android.content.pm.ActivityInfo();

@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.PrefsManager;
-import app.device.AppHelper;
 import app.device.RiskDetector;
 import app.net.callback.UserSession;
 import app.quiz.answer.AnswerFragment;
@@ -74,13 +73,7 @@ public class StartTest {
         assertEquals("splash_01", PrefsManager.getInstance().preferences.getString("splash", null));
 
         assertTrue(host.server.shows.isEmpty());
-        // next launch with no risk: the risk pass takes AppHelper's lock to report a finding (the sandbox
-        // has some), so holding it keeps the state clear while the splash step reads it
-        RiskDetector.stopTimer();
-        RiskDetector.riskFound = false;
-        synchronized (AppHelper.class) {
-            host.launch();
-        }
+        host.launch(); // the next launch shows the stored splash code
         main();
         host.waitFor("splash ad show report", () -> !host.server.shows.isEmpty());
         assertTrue(host.server.shows.get(0).contains("splash_01"));

@@ -1,0 +1,159 @@
+package com.dealers.penalize.maker;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alderio.pediatrics.huiyi.MainActivity;
+import com.alderio.pediatrics.huiyi.view.AdvSimple;
+import com.anythink.core.api.ATAdStatusInfo;
+import com.anythink.interstitial.api.ATInterstitialAutoAd;
+import com.anythink.nativead.api.ATNativeAdView;
+import com.anythink.rewardvideo.api.ATRewardVideoAutoAd;
+import com.belmetor.platform.view.ExpressView;
+import com.belmetor.platform.view.RewardAdActivity;
+import com.elvalia.industrializations.view.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+import ads.mediation.AdCallback;
+import ads.mediation.AdPlatform;
+import ads.mediation.AdResult;
+import ads.mediation2.AdSdkBridge;
+import app.ads.manager.AdSdkHelper;
+import app.device.AppHelper;
+import app.device.RiskDetector;
+
+/** Ads: the AdvSimple screen, a filtered-out load, a found risk, and the re-login redirect. */
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+    AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        AdSdkHelper.setFilterIds(null);
+        RiskDetector.stopTimer();
+        host.close();
+    }
+
+    private void main() throws Exception {
+        host.launch();
+        host.waitFor("main screen", () -> host.top() instanceof MainActivity);
+    }
+
+    private boolean shown(String code) {
+        return host.server.shows.stream().anyMatch(s -> s.contains(code));
+    }
+
+    @Test
+    public void advSimpleButtonsRunEachAdToItsClose() throws Exception {
+        main();
+        Activity adv = host.start(new Intent(RuntimeEnvironment.getApplication(), AdvSimple.class));
+        ViewGroup express = adv.findViewById(R.id.express_view);
+        ViewGroup buttons = (ViewGroup) ((ViewGroup) express.getParent()).getChildAt(0);
+
+        buttons.getChildAt(0).performClick();
+        host.waitFor("splash show report", () -> shown("splash_01"));
+        buttons.getChildAt(1).performClick();
+        host.waitFor("interstitial show report", () -> shown("insert_01"));
+        buttons.getChildAt(2).performClick();
+        host.waitFor("reward video closed", () -> host.activities.stream()
+                .anyMatch(c -> c.get() instanceof RewardAdActivity && c.get().isFinishing()));
+        assertTrue(shown("reward_0"));
+        buttons.getChildAt(3).performClick();
+        host.waitFor("native show report", () -> shown("stream_01"));
+        ViewGroup container = express.findViewById(R.id.lib_container);
+        assertEquals(1, container.getChildCount());
+        assertTrue(container.getChildAt(0) instanceof ATNativeAdView);
+        // a second load replaces the first ad; its impression reaches the callback as a show
+        boolean[] shown = {false};
+        ((ExpressView) express).loadAd("stream_01", AdPlatform.TopOn, new AdCallback() {
+            @Override
+            public void onAdLoaded(AdResult r) {}
+
+            @Override
+            public void onAdShown() { shown[0] = true; }
+        });
+        host.waitFor("native impression", () -> shown[0]);
+        assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void filteredOutLoadFailsToWaitingCallbackAndIsLogged() throws Exception {
+        host.server.adCodes.put("reward", List.of("reward_09"));
+        main();
+        host.waitFor("reward preload", () -> ATRewardVideoAutoAd.checkAdStatus("reward_09").isReady());
+        AdSdkHelper.setFilterIds(Arrays.asList("15", "28", "8"));
+        AdResult[] result = {null};
+        String[] error = {null};
+        AdCallback callback = new AdCallback() {
+            @Override
+            public void onAdLoaded(AdResult r) { result[0] = r; }
+
+            @Override
+            public void onAdError(int code, String msg) { error[0] = code + " " + msg; }
+        };
+        // the preloaded ad still plays; its reload then finds every network filtered out
+        AdSdkBridge.showVideo(host.top(), "reward_09", AdPlatform.TopOn, callback);
+        host.waitFor("reward", () -> result[0] != null);
+        assertTrue(result[0].isReward);
+        host.waitFor("load failure log", () -> host.server.adLogs.stream().anyMatch(l -> l.contains("\"ad_status\":\"2\"")));
+        assertTrue(host.server.adLogs.stream().anyMatch(l -> l.contains("reward_09") && l.contains("no network left after the filters")));
+
+        result[0] = null;
+        AdSdkBridge.showVideo(host.top(), "reward_09", AdPlatform.TopOn, callback);
+        host.waitFor("load error", () -> error[0] != null);
+        assertTrue(error[0].startsWith("4001 "));
+        Activity player = host.top();
+        assertTrue(((TextView) player.findViewById(R.id.error)).getText().toString().startsWith("code:4001"));
+        player.findViewById(R.id.close).performClick();
+        assertFalse(result[0].isReward);
+
+        // without an ad id the player reports an error instead of crashing
+        error[0] = null;
+        AdSdkBridge.showVideo(host.top(), null, AdPlatform.TopOn, callback);
+        host.waitFor("id error", () -> error[0] != null);
+    }
+
+    @Test
+    public void foundRiskIsReportedAndBlocksAdPreloads() throws Exception {
+        host.server.adCodes.put("reward", List.of("reward_r"));
+        host.server.adCodes.put("insert", List.of("insert_r"));
+        PackageInfo risky = new PackageInfo();
+        risky.packageName = AppHelper.getStringConfig().getRisk_pkg2();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(risky);
+        main();
+        // one pass at the start, one from the timer once the main screen shows
+        host.waitFor("two risk reports", () -> host.server.risks.size() >= 2);
+        for (java.util.Map<String, Object> r : host.server.risks) assertEquals("8", r.get("code"));
+        assertEquals(AppHelper.getStringConfig().getRisk_tips8(), host.server.risks.get(0).get("tips"));
+        for (ATAdStatusInfo s : Arrays.asList(ATRewardVideoAutoAd.checkAdStatus("reward_r"), ATInterstitialAutoAd.checkAdStatus("insert_r")))
+            assertFalse(s.isReady() || s.isLoading());
+        assertTrue(host.server.adLogs.isEmpty());
+    }
+
+    @Test
+    public void reloginCodeOpensLoginScreen() throws Exception {
+        host.server.tokenTtl = -60; // every token the server hands out is already expired
+        host.launch();
+        host.waitFor("login screen", () -> host.top() instanceof LoginActivity);
+    }
+}
