@@ -9,7 +9,6 @@ import android.content.pm.PackageInfo;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alderio.pediatrics.huiyi.MainActivity;
 import com.alderio.pediatrics.huiyi.view.AdvSimple;
 import com.anythink.core.api.ATAdStatusInfo;
 import com.anythink.interstitial.api.ATInterstitialAutoAd;
@@ -20,10 +19,7 @@ import com.belmetor.platform.view.RewardAdActivity;
 import com.elvalia.industrializations.view.LoginActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
@@ -35,28 +31,13 @@ import ads.mediation.AdResult;
 import ads.mediation2.AdSdkBridge;
 import app.ads.manager.AdSdkHelper;
 import app.device.AppHelper;
-import app.device.RiskDetector;
 
 /** Ads: the AdvSimple screen, a filtered-out load, a found risk, and the re-login redirect. */
-@RunWith(RobolectricTestRunner.class)
-public class AdsTest {
-    AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-    }
+public class AdsTest extends AppTest {
 
     @After
     public void tearDown() {
         AdSdkHelper.setFilterIds(null);
-        RiskDetector.stopTimer();
-        host.close();
-    }
-
-    private void main() throws Exception {
-        host.launch();
-        host.waitFor("main screen", () -> host.top() instanceof MainActivity);
     }
 
     private boolean shown(String code) {
@@ -65,7 +46,7 @@ public class AdsTest {
 
     @Test
     public void advSimpleButtonsRunEachAdToItsClose() throws Exception {
-        main();
+        launchMain();
         Activity adv = host.start(new Intent(RuntimeEnvironment.getApplication(), AdvSimple.class));
         ViewGroup express = adv.findViewById(R.id.express_view);
         ViewGroup buttons = (ViewGroup) ((ViewGroup) express.getParent()).getChildAt(0);
@@ -99,7 +80,7 @@ public class AdsTest {
     @Test
     public void filteredOutLoadFailsToWaitingCallbackAndIsLogged() throws Exception {
         host.server.adCodes.put("reward", List.of("reward_09"));
-        main();
+        launchMain();
         host.waitFor("reward preload", () -> ATRewardVideoAutoAd.checkAdStatus("reward_09").isReady());
         AdSdkHelper.setFilterIds(Arrays.asList("15", "28", "8"));
         AdResult[] result = {null};
@@ -140,7 +121,7 @@ public class AdsTest {
         PackageInfo risky = new PackageInfo();
         risky.packageName = AppHelper.getStringConfig().getRisk_pkg2();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(risky);
-        main();
+        launchMain();
         // one pass at the start, one from the timer once the main screen shows
         host.waitFor("two risk reports", () -> host.server.risks.size() >= 2);
         for (java.util.Map<String, Object> r : host.server.risks) assertEquals("8", r.get("code"));

@@ -14,11 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,23 +28,9 @@ import app.quiz.answer.CoinRewardDialog;
 import app.quiz.answer.RewardDialog;
 import com.belmetor.platform.view.RewardAdActivity;
 import com.elvalia.industrializations.bean.AnswerData;
-import server.Server;
 
 /** Quiz page: answering, the coin claim through the reward video, and a claim blocked by a found risk. */
-@RunWith(RobolectricTestRunner.class)
-public class AnswerTest {
-    AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        RiskDetector.stopTimer();
-        host.close();
-    }
+public class AnswerTest extends AppTest {
 
     private AnswerFragment answerPage() throws Exception {
         host.launch();
@@ -61,10 +43,6 @@ public class AnswerTest {
             return page[0] != null;
         });
         return page[0];
-    }
-
-    private Server.User user() {
-        return host.server.users.values().iterator().next();
     }
 
     private String text(AnswerFragment page, int id) {

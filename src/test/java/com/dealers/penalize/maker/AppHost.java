@@ -191,6 +191,7 @@ public class AppHost {
     }
 
     public void close() {
+        RiskDetector.stopTimer();
         server.stop();
     }
 }

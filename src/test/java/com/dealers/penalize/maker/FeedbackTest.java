@@ -9,14 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import com.alderio.pediatrics.huiyi.MainActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.elvalia.industrializations.bean.StringJson;
 import com.elvalia.industrializations.view.FeedbackEditActivity;
@@ -25,24 +20,11 @@ import com.lordemex.clann.evaporate.FeedbackSelectActivity;
 import app.device.AppHelper;
 
 /** Feedback from the mine page: pick a type, write the text, submit; refusals without text or type. */
-@RunWith(RobolectricTestRunner.class)
-public class FeedbackTest {
-    private AppHost host;
+public class FeedbackTest extends AppTest {
     private final StringJson cfg = AppHelper.getStringConfig();
 
-    @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
-    }
-
     private FeedbackEditActivity open() throws Exception {
-        host.launch();
-        host.waitFor("main screen", () -> host.top() instanceof MainActivity);
+        launchMain();
         Activity main = host.top();
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_mine);
         host.settle(200);

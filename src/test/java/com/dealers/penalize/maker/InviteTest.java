@@ -24,7 +24,6 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alderio.pediatrics.huiyi.MainActivity;
 import com.alderio.pediatrics.share.ui.InviteActivity;
 import com.alderio.pediatrics.share.ui.InviteRulesActivity;
 import com.elvalia.industrializations.bean.StringJson;
@@ -32,11 +31,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.io.File;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -48,21 +43,9 @@ import app.invite.ui.InviteRewardDialog;
 import app.invite.ui.SharePosterDialog;
 import app.net.callback.UserSession;
 
-@RunWith(RobolectricTestRunner.class)
-public class InviteTest {
+public class InviteTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final StringJson cfg = AppHelper.getStringConfig();
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
-    }
 
     /** The app installed afresh on the device with this id, launched, on its mine page. */
     private Activity mineAs(String androidId) throws Exception {
@@ -71,8 +54,7 @@ public class InviteTest {
         java.lang.reflect.Field session = UserSession.class.getDeclaredField("instance");
         session.setAccessible(true);
         session.set(null, null);
-        host.launch();
-        host.waitFor("main page", () -> host.top() instanceof MainActivity);
+        launchMain();
         Activity main = host.top();
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_mine);
         host.settle(200);

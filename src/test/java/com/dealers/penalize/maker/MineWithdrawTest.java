@@ -1,6 +1,7 @@
 package com.dealers.penalize.maker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -13,46 +14,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import com.alderio.pediatrics.huiyi.MainActivity;
 import com.elvalia.industrializations.bean.UserInfo;
 import com.elvalia.industrializations.view.LoginActivity;
 import com.elvalia.industrializations.view.WithdrawActivity;
+import com.lordemex.clann.evaporate.SettingActivity;
 import com.lordemex.clann.evaporate.WithdrawNotesActivity;
 
 import app.net.callback.UserSession;
-import server.Server;
 
 /** Mine page, WeChat login and bind, withdraw (coin and red packet) and the withdrawal records. */
-@RunWith(RobolectricTestRunner.class)
-public class MineWithdrawTest {
-    private AppHost host;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
-    }
-
-    private Server.User user() {
-        return host.server.users.values().iterator().next();
-    }
-
-    private Activity main() throws Exception {
-        host.launch();
-        host.waitFor("main screen", () -> host.top() instanceof MainActivity);
-        return host.top();
-    }
+public class MineWithdrawTest extends AppTest {
 
     private WithdrawActivity openWithdraw(Activity main, int entry) throws Exception {
         main.findViewById(entry).performClick();
@@ -62,7 +37,11 @@ public class MineWithdrawTest {
     }
 
     private String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private String text(android.view.View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private String toast() {
@@ -72,6 +51,19 @@ public class MineWithdrawTest {
     private void submitAndWait(WithdrawActivity w) throws Exception {
         w.findViewById(R.id.withdrawal_submit).performClick();
         host.waitFor("withdraw answer", () -> !w.refreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void settingsShowVersionAndClearCache() throws Exception {
+        Activity main = launchMain();
+        java.io.File junk = new java.io.File(main.getCacheDir(), "junk.tmp");
+        java.nio.file.Files.write(junk.toPath(), new byte[2048]);
+        main.findViewById(R.id.item_setting).performClick();
+        host.waitFor("settings", () -> host.top() instanceof SettingActivity);
+        Activity settings = host.top();
+        assertEquals("1.0.0", text(settings.findViewById(R.id.item_version), R.id.view_subtitle));
+        settings.findViewById(R.id.item_cache).performClick();
+        assertFalse(junk.exists());
     }
 
     @Test
@@ -99,7 +91,7 @@ public class MineWithdrawTest {
 
     @Test
     public void coinWithdrawBindsWechatFirst() throws Exception {
-        Activity main = main();
+        Activity main = launchMain();
         user().coins = 20000; // 2 yuan at 10000 coins per yuan
         WithdrawActivity w = openWithdraw(main, R.id.withdraw_coin);
         assertEquals("2.00", text(w, R.id.limit_money));
@@ -147,7 +139,7 @@ public class MineWithdrawTest {
 
     @Test
     public void redPacketScene() throws Exception {
-        Activity main = main();
+        Activity main = launchMain();
         user().red = 150;
         user().openid = "wxbound";
         WithdrawActivity w = openWithdraw(main, R.id.withdraw_share);
@@ -168,7 +160,7 @@ public class MineWithdrawTest {
 
     @Test
     public void shortBalanceRefused() throws Exception {
-        Activity main = main();
+        Activity main = launchMain();
         user().openid = "wxbound";
         WithdrawActivity w = openWithdraw(main, R.id.withdraw_coin);
 

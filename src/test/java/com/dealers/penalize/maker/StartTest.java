@@ -15,38 +15,25 @@ import com.elvalia.industrializations.view.LoginActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.common.PrefsManager;
-import app.device.RiskDetector;
 import app.net.callback.UserSession;
 import app.quiz.answer.AnswerFragment;
 import app.screen.MineFragment;
 import server.Server;
 
 /** The start: splash, config and login, then the main screen, the WeChat login screen or the error dialog. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    AppHost host;
+public class StartTest extends AppTest {
     Server second;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-    }
 
     @After
     public void tearDown() {
-        RiskDetector.stopTimer();
         if (second != null) second.stop();
-        host.close();
     }
 
     private MainActivity main() throws Exception {

@@ -16,11 +16,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.elvalia.industrializations.version.UpgradeActivity;
@@ -36,20 +32,8 @@ import app.upgrade.DownloadCallback;
 import app.upgrade.UpgradeManager;
 
 /** Upgrade offered by the server's sync: the upgrade page, download with progress, install, close. */
-@RunWith(RobolectricTestRunner.class)
-public class UpgradeTest {
-    private AppHost host;
+public class UpgradeTest extends AppTest {
     private final Context app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
-    }
 
     /** Offers an upgrade, launches the app and returns the upgrade page once its service is bound. */
     private UpgradeActivity offer(boolean forced, byte[] apk) throws Exception {
