@@ -64,9 +64,7 @@ public class AppHost {
         // statics outlive a test in Robolectric's sandbox: start each test as a fresh install
         AppHelper.appConfig = null;
         ConfigManager.configCodes = null;
-        java.lang.reflect.Field session = UserSession.class.getDeclaredField("instance");
-        session.setAccessible(true);
-        session.set(null, null);
+        forgetSession();
         RiskDetector.stopTimer();
         RiskDetector.riskFound = false;
         RiskDetector.riskCode = "";
@@ -79,6 +77,13 @@ public class AppHost {
                 new Intent(Intent.ACTION_DIAL, android.net.Uri.parse("tel:123456")), dialer);
         // bindService creates the app's service and hands its binder over, as the system does
         System.setProperty("robolectric.bindRealServices", "true");
+    }
+
+    /** Drops the signed-in user held in memory, as a new process would. */
+    public static void forgetSession() throws Exception {
+        java.lang.reflect.Field session = UserSession.class.getDeclaredField("instance");
+        session.setAccessible(true);
+        session.set(null, null);
     }
 
     /** Launches the LAUNCHER activity and lets the app settle. */

@@ -51,9 +51,7 @@ public class InviteTest extends AppTest {
     private Activity mineAs(String androidId) throws Exception {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
         PrefsManager.getInstance().editor.clear().commit();
-        java.lang.reflect.Field session = UserSession.class.getDeclaredField("instance");
-        session.setAccessible(true);
-        session.set(null, null);
+        AppHost.forgetSession();
         launchMain();
         Activity main = host.top();
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_mine);
