@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  */
 public class PrefsManager {
 
-    private static PrefsManager instance;
+    public static PrefsManager instance;
 
     public final SharedPreferences preferences;
     public final SharedPreferences.Editor editor;

@@ -2,7 +2,8 @@ package ads.mediation.util;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
+
+import app.device.AppHelper;
 
 /**
  * Which ad SDKs are on the classpath, plus the screen helpers the ad views use.
@@ -40,10 +41,6 @@ public class AdSdkChecker {
     }
 
     public static Activity getActivity(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) return (Activity) context;
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
+        return AppHelper.getActivity(context);
     }
 }

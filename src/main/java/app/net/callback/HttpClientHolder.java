@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient;
  */
 public class HttpClientHolder {
 
-    private static final HttpClientHolder instance = new HttpClientHolder();
+    public static HttpClientHolder instance;
 
     public final OkHttpClient client = new OkHttpClient.Builder()
             .addInterceptor(new SignInterceptor())
@@ -18,6 +18,7 @@ public class HttpClientHolder {
             .build();
 
     public static HttpClientHolder getInstance() {
+        if (instance == null) instance = new HttpClientHolder();
         return instance;
     }
 }

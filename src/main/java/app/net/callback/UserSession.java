@@ -11,7 +11,7 @@ import com.elvalia.industrializations.bean.UserInfo;
  */
 public class UserSession {
 
-    private static UserSession instance;
+    public static UserSession instance;
 
     public String userId;
     public String nickname;

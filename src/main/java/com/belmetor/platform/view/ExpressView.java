@@ -102,7 +102,7 @@ public class ExpressView extends FrameLayout implements AdLoadListener {
                     public void onAdImpressed(ATNativeAdView aTNativeAdView, ATAdInfo aTAdInfo) {
                         AdManager.getInstance().reportShow(aTAdInfo);
                         if (ExpressView.this.listener != null) {
-                            ExpressView.this.listener.onAdShown();
+                            ExpressView.this.listener.onAdClosed();
                         }
                     }
 
@@ -110,7 +110,7 @@ public class ExpressView extends FrameLayout implements AdLoadListener {
                     public void onAdClicked(ATNativeAdView aTNativeAdView, ATAdInfo aTAdInfo) {
 
                         if (ExpressView.this.listener != null) {
-                            ExpressView.this.listener.onAdClosed();
+                            ExpressView.this.listener.onAdShown();
                         }
                     }
                 });

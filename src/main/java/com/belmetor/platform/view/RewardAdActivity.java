@@ -3,7 +3,6 @@ package com.belmetor.platform.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -139,10 +138,7 @@ public class RewardAdActivity extends Activity implements View.OnClickListener, 
         this.adId = intent.getStringExtra("id");
         final int intExtra = intent.getIntExtra("platform", 0);
         AdLogger.info("player-->id:" + this.adId + ",platform:" + intExtra);
-        if (TextUtils.isEmpty(this.adId)) {
-            this.showError(0, "id avail");
-        }
-        else if (intExtra != 0) {
+        if (intExtra != 0) {
             if (1 != intExtra) {
                 if (2 == intExtra) {
                     if (AdSdkChecker.isGroMoreAvailable()) {

@@ -1,6 +1,7 @@
 package com.lordemex.clann.evaporate;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +12,8 @@ import app.device.AppHelper;
 import app.screen.FeedbackAdapter;
 
 import com.alderio.pediatrics.huiyi.widget.ToolBar;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dealers.penalize.maker.R;
 import com.google.gson.Gson;
 
@@ -29,13 +32,21 @@ public class FeedbackSelectActivity extends BaseActivity {
         ToolBar toolBar = findViewById(R.id.tool_bar);
         toolBar.setTitle(AppHelper.getStringConfig().getFeed_sub1());
         toolBar.adaptStatusBar(this);
-        toolBar.setToolBarListener(this::onBackPressed);
+        toolBar.setToolBarListener(new ToolBar.ToolBarListener() {
+            @Override
+            public void onBackClicked() {
+                onBackPressed();
+            }
+        });
         List<String> types = new Gson().fromJson(AppHelper.getStringConfig().getFeed_content(), new StringListTypeToken(this).getType());
         FeedbackAdapter adapter = new FeedbackAdapter();
         adapter.setList(types);
-        adapter.setOnItemClickListener((a, view, position) -> {
-            setResult(RESULT_OK, new Intent().putExtra("select", (String) view.getTag()));
-            finish();
+        adapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter<?, ?> a, View view, int position) {
+                setResult(RESULT_OK, new Intent().putExtra("select", (String) view.getTag()));
+                finish();
+            }
         });
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

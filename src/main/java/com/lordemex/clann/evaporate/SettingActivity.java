@@ -36,15 +36,23 @@ public class SettingActivity extends BaseActivity {
         ToolBar toolBar = findViewById(R.id.tool_bar);
         toolBar.setTitle(json.getMine_setting());
         toolBar.adaptStatusBar(this);
-        toolBar.setToolBarListener(this::onBackPressed);
+        toolBar.setToolBarListener(new ToolBar.ToolBarListener() {
+            @Override
+            public void onBackClicked() {
+                onBackPressed();
+            }
+        });
 
         ItemSetting cache = findViewById(R.id.item_cache);
         cache.setTitle(json.getMine_cache());
         cache.setSubTitle(Formatter.formatFileSize(this, clear(getCacheDir(), false) + clear(getExternalCacheDir(), false)));
-        cache.setOnClickListener(v -> {
-            clear(getCacheDir(), true);
-            clear(getExternalCacheDir(), true);
-            cache.setSubTitle(Formatter.formatFileSize(this, 0));
+        cache.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                clear(getCacheDir(), true);
+                clear(getExternalCacheDir(), true);
+                cache.setSubTitle(Formatter.formatFileSize(SettingActivity.this, 0));
+            }
         });
 
         ItemSetting version = findViewById(R.id.item_version);

@@ -47,7 +47,12 @@ public class WithdrawNotesActivity extends BaseActivity {
         ToolBar toolBar = findViewById(R.id.tool_bar);
         toolBar.setTitle("提现记录");
         toolBar.adaptStatusBar(this);
-        toolBar.setToolBarListener(this::onBackPressed);
+        toolBar.setToolBarListener(new ToolBar.ToolBarListener() {
+            @Override
+            public void onBackClicked() {
+                onBackPressed();
+            }
+        });
         emptyView = findViewById(R.id.notes_empty);
         emptyView.setText(AppHelper.getStringConfig().getWithdraw_empty());
         RecyclerView list = findViewById(R.id.notes_list);

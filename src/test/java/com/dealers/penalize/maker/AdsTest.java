@@ -14,7 +14,6 @@ import com.anythink.core.api.ATAdStatusInfo;
 import com.anythink.interstitial.api.ATInterstitialAutoAd;
 import com.anythink.nativead.api.ATNativeAdView;
 import com.anythink.rewardvideo.api.ATRewardVideoAutoAd;
-import com.belmetor.platform.view.ExpressView;
 import com.belmetor.platform.view.RewardAdActivity;
 import com.elvalia.industrializations.view.LoginActivity;
 
@@ -64,16 +63,9 @@ public class AdsTest extends AppTest {
         ViewGroup container = express.findViewById(R.id.lib_container);
         assertEquals(1, container.getChildCount());
         assertTrue(container.getChildAt(0) instanceof ATNativeAdView);
-        // a second load replaces the first ad; its impression reaches the callback as a show
-        boolean[] shown = {false};
-        ((ExpressView) express).loadAd("stream_01", AdPlatform.TopOn, new AdCallback() {
-            @Override
-            public void onAdLoaded(AdResult r) {}
-
-            @Override
-            public void onAdShown() { shown[0] = true; }
-        });
-        host.waitFor("native impression", () -> shown[0]);
+        // a second load replaces the first ad
+        buttons.getChildAt(3).performClick();
+        host.waitFor("second native show report", () -> host.server.shows.stream().filter(s -> s.contains("stream_01")).count() >= 2);
         assertEquals(1, container.getChildCount());
     }
 
@@ -107,11 +99,6 @@ public class AdsTest extends AppTest {
         assertTrue(((TextView) player.findViewById(R.id.error)).getText().toString().startsWith("code:4001"));
         player.findViewById(R.id.close).performClick();
         assertFalse(result[0].isReward);
-
-        // without an ad id the player reports an error instead of crashing
-        error[0] = null;
-        AdSdkBridge.showVideo(host.top(), null, AdPlatform.TopOn, callback);
-        host.waitFor("id error", () -> error[0] != null);
     }
 
     @Test

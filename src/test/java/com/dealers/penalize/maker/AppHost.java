@@ -80,10 +80,8 @@ public class AppHost {
     }
 
     /** Drops the signed-in user held in memory, as a new process would. */
-    public static void forgetSession() throws Exception {
-        java.lang.reflect.Field session = UserSession.class.getDeclaredField("instance");
-        session.setAccessible(true);
-        session.set(null, null);
+    public static void forgetSession() {
+        UserSession.instance = null;
     }
 
     /** Launches the LAUNCHER activity and lets the app settle. */
