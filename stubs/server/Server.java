@@ -432,7 +432,7 @@ public class Server {
 
         /** A call's own field: SignInterceptor sends it percent-encoded once more than the common params. */
         String arg(String key) {
-            return dec(p.getOrDefault(key, ""));
+            return p.getOrDefault(key, "");
         }
 
         String device() {

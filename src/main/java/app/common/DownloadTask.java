@@ -59,7 +59,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
             Call rangeCall = new OkHttpClient().newCall(rangeBuilder.build());
             Response rangeResponse = rangeCall.execute();
             long loadedSize = 0;
-            if (rangeResponse != null) {
+            if (rangeResponse != null && rangeResponse.isSuccessful()) {
                 is = rangeResponse.body().byteStream();
                 randomAccessFile = new RandomAccessFile(file, "rw");
                 randomAccessFile.seek(loadedSize);
@@ -140,6 +140,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
             response.close();
             return contentLength;
         }
+        if (response != null) response.close();
         return 0;
     }
 

@@ -152,7 +152,7 @@ public class HttpUtils {
             retMacAddress = "";
         }
 
-        if (isValidMac(retMacAddress, (String[]) null)) {
+        if (isValidMac(retMacAddress, excepts)) {
             return retMacAddress;
         }
 
@@ -205,7 +205,7 @@ public class HttpUtils {
         }
         // Every failure path above assigned the "our" value, which isValidMac rejects, so reaching
         // the next block means this source gave nothing.
-        if (isValidMac(retMacAddress, (String[]) null)) {
+        if (isValidMac(retMacAddress, excepts)) {
             return retMacAddress;
         }
         retMacAddress = "";
@@ -231,7 +231,7 @@ public class HttpUtils {
             retMacAddress = our;
         }
 
-        if (isValidMac(retMacAddress, (String[]) null)) {
+        if (isValidMac(retMacAddress, excepts)) {
             return retMacAddress;
         }
         retMacAddress = our;
@@ -251,7 +251,7 @@ public class HttpUtils {
             }
         }
 
-        if (isValidMac(retMacAddress, (String[]) null)) {
+        if (isValidMac(retMacAddress, excepts)) {
             return retMacAddress;
         }
         return "";
@@ -686,6 +686,7 @@ public class HttpUtils {
                     cursor.moveToFirst();
                     int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
                     path = cursor.getString(columnIndex);
+                    cursor.close();
                 }
             } catch (Exception e) {
             }
@@ -718,7 +719,7 @@ public class HttpUtils {
         try {
             File imageFile = createImageFile("jpg", name);
             FileOutputStream fOut = new FileOutputStream(imageFile);
-            bmp.compress(Bitmap.CompressFormat.PNG, quality, fOut);
+            bmp.compress(Bitmap.CompressFormat.JPEG, quality, fOut);
             fOut.flush();
             fOut.close();
             Uri uri = Uri.fromFile(imageFile);

@@ -6,6 +6,7 @@ import com.lordemex.clann.evaporate.bean.BaseBean;
 import com.elvalia.industrializations.view.LoginActivity;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -30,11 +31,14 @@ public class LoginRedirectInterceptor implements Interceptor {
             MediaType contentType = response.body().contentType();
 
             String content = null;
+            byte[] bytes;
             try {
-                content = response.body().string();
+                bytes = response.body().bytes();
+                content = new String(bytes, contentType.charset(StandardCharsets.UTF_8));
 
             } catch (IOException e) {
                 e.printStackTrace();
+                throw e;
             }
             BaseBean baseBean = null;
 
@@ -48,7 +52,7 @@ public class LoginRedirectInterceptor implements Interceptor {
                 ActivityLauncher.startActivity(LoginActivity.class.getName());
             }
 
-            response = respBuilder.body(ResponseBody.create(contentType, content)).build();
+            response = respBuilder.body(ResponseBody.create(contentType, bytes)).build();
 
         }
         return response;

@@ -3,6 +3,7 @@ package app.common;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -167,6 +168,7 @@ public class SignInterceptor implements Interceptor {
                 signedRequest.strategy = signedRequest.new FormBodySigner();
                 break;
             case "GET":
+            default:
                 signedRequest.strategy = signedRequest.new GetQuerySigner();
                 break;
         }
@@ -191,7 +193,7 @@ public class SignInterceptor implements Interceptor {
             Request sign(Request original);
         }
 
-        // 把 key1=value1&key2=value2 形式的查询串解析为Map, 为空时返回null
+        // 把 key1=value1&key2=value2 形式的查询串解析为解码后的Map, 为空时返回null
         Map<String, String> toQueryMap(String encodedQuery) {
             if (TextUtils.isEmpty(encodedQuery)) {
                 return null;
@@ -201,11 +203,11 @@ public class SignInterceptor implements Interceptor {
             if (pairs != null && pairs.length != 0) {
                 for (int i = 0; i < pairs.length; i++) {
                     if (pairs[i] != null && pairs[i].trim().contains("=")) {
-                        String[] keyValue = pairs[i].split("=");
+                        String[] keyValue = pairs[i].split("=", 2);
                         if (keyValue.length == 1) {
-                            queryMap.put(keyValue[0], "");
+                            queryMap.put(Uri.decode(keyValue[0]), "");
                         } else if (keyValue.length == 2 && !"".equals(keyValue[0].trim())) {
-                            queryMap.put(keyValue[0], keyValue[1]);
+                            queryMap.put(Uri.decode(keyValue[0]), Uri.decode(keyValue[1]));
                         }
                     }
                 }
@@ -257,7 +259,7 @@ public class SignInterceptor implements Interceptor {
                     // 收集表单参数并签名
                     Map<String, String> map = new HashMap<>();
                     for (int i = 0; i < formBody.size(); i++) {
-                        map.put(formBody.encodedName(i), formBody.encodedValue(i));
+                        map.put(formBody.name(i), formBody.value(i));
                     }
                     applySignature(SignedRequest.this, map, null);
                     if (map.size() > 0) {
@@ -277,6 +279,9 @@ public class SignInterceptor implements Interceptor {
 
                     newFormBody = requestBodyBuilder.build();
                     builder = original.newBuilder();
+                } else if (original.body() != null && original.body().contentType() != null) {
+                    // JSON or multipart: the body stays, the common params and signature go into the query
+                    return new GetQuerySigner().sign(original);
                 } else {
                     requestBodyBuilder = new FormBody.Builder();
                     extraParams = commonParams();

@@ -119,7 +119,7 @@ public final class Base64Codec {
 
             tmp[i2] = (byte) ((b0 << 2) | (b1 >> 4));
             return tmp;
-        } else if (!isPadding(ch2) && isPadding(ch3)/*xxx=*/) {
+        } else if (isBase64Char(ch2) && isPadding(ch3)/*xxx=*/) {
             byte b2 = decodeTable[ch2];
             // "xxx=" carries 18 bits for two bytes, so the low 2 bits of the third value must be
             // zero.

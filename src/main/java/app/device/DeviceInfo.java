@@ -42,6 +42,7 @@ public class DeviceInfo {
             UUID wideVineUuid = new UUID(-0x121074568629b532L, -6645017420763422227L);
             MediaDrm wvDrm = new MediaDrm(wideVineUuid);
             byte[] widevineId = wvDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID);
+            wvDrm.release();
             if (widevineId != null) {
                 StringBuilder s = new StringBuilder();
                 for (byte aWidevineId : widevineId) {
@@ -153,6 +154,7 @@ public class DeviceInfo {
                     }
 
                 }
+                zipfile.close();
             } catch (Throwable e) {
                 e.printStackTrace();
             } finally {
@@ -222,7 +224,7 @@ public class DeviceInfo {
         }catch (RuntimeException e){
             e.printStackTrace();
         }
-        if (isValidId(deviceId)) {
+        if (isValidId(deviceId, true)) {
             return deviceId;
         }
         deviceId = getDeviceId();

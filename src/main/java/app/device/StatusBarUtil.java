@@ -86,7 +86,9 @@ public class StatusBarUtil {
             try {
                 Properties prop = new Properties();
                 // build.prop is read directly. An IOException here is treated as "not MIUI".
-                prop.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+                FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
+                prop.load(in);
+                in.close();
                 isMIUI = prop.getProperty("ro.miui.ui.version.code", null) != null || prop.getProperty("ro.miui.ui.version.name", null) != null || prop.getProperty("ro.miui.internal.storage", null) != null;
             } catch (IOException e) {
             }

@@ -39,7 +39,7 @@ public class WithdrawAdapter extends BaseQuickAdapter {
         }
         // The bean is kept on the view so click handlers can read it back.
         holder.getView(R.id.item_root).setTag(money);
-        // Rows with an empty amount keep whatever the recycled view last showed.
+        // Rows with an empty amount show no amount and are drawn as unavailable.
         if(!TextUtils.isEmpty(money.getMoney())){
             TextView m1 = (TextView) holder.getView(R.id.item_money);
             TextView m2 = (TextView) holder.getView(R.id.item_label);
@@ -80,6 +80,9 @@ public class WithdrawAdapter extends BaseQuickAdapter {
                 m2.setTextColor(Color.parseColor("#333333"));
                 m3.setTextColor(Color.parseColor("#80B8523A"));
             }
+        } else {
+            holder.setText(R.id.item_money, "").setText(R.id.item_desc, "");
+            holder.getView(R.id.item_root).setBackgroundResource(R.drawable.selector_with_none);
         }
     }
 

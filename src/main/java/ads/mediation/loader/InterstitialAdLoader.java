@@ -14,19 +14,21 @@ import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitialFull;
 
 import ads.mediation.AdCallback;
+import ads.mediation.AdResult;
 import ads.mediation.util.AdLogger;
 import app.ad.manager.AdManager;
 
 /**
- * Loads and shows one interstitial ad, kept after loading and reused on later calls.
+ * Loads and shows one interstitial ad, kept after loading and reused on later calls until it is
+ * shown.
  */
 public class InterstitialAdLoader extends CallbackHolder {
     public static volatile InterstitialAdLoader instance;
     public GMInterstitialFullAd ad;
 
     /**
-     * Reports ready at once if an ad is already held; otherwise creates one and reports once it is
-     * cached.
+     * Reports ready at once if a ready ad is already held; otherwise creates one and reports once it
+     * is cached.
      */
     public void loadAd(Activity activity, String slotId, LoadCallback callback) {
         // Stored first so the checks below can report through notifyError.
@@ -39,7 +41,7 @@ public class InterstitialAdLoader extends CallbackHolder {
             notifyError(0, "id avail");
             return;
         }
-        if (ad != null) {
+        if (ad != null && ad.isReady()) {
             if (this.callback != null) {
                 LoadCallback cache = this.callback;
                 this.callback = null;
@@ -47,19 +49,24 @@ public class InterstitialAdLoader extends CallbackHolder {
             }
             return;
         }
-        // Assigned before loading, so calls made while this load is running take the branch above
-        // and report it as ready.
+        // A call made while this load is running starts a new one; events of a replaced ad are not
+        // reported.
         ad = new GMInterstitialFullAd(activity, slotId);
+        final GMInterstitialFullAd loading = ad;
         ad.setAdInterstitialFullListener(new GMInterstitialFullAdListener() {
             @Override
             public void onInterstitialFullShow() {
 
                 AdLogger.debug();
+                if (callback2 != null) {
+                    callback2.onAdShown();
+                }
             }
 
             @Override
             public void onInterstitialFullShowFail(@NonNull AdError adError) {
                 AdLogger.debug(adError);
+                notifyError2(adError.code, adError.message);
             }
 
             @Override
@@ -68,10 +75,19 @@ public class InterstitialAdLoader extends CallbackHolder {
 
             }
 
+            // Shown once: the closed ad is dropped, and closing counts as success.
             @Override
             public void onInterstitialFullClosed() {
                 AdLogger.debug();
-
+                if (ad == loading) {
+                    ad = null;
+                }
+                if (callback2 != null) {
+                    AdCallback cache = callback2;
+                    callback2 = null;
+                    cache.onAdLoaded(new AdResult(true));
+                    cache.onAdClosed();
+                }
             }
 
             @Override
@@ -115,8 +131,10 @@ public class InterstitialAdLoader extends CallbackHolder {
             @Override
             public void onInterstitialFullLoadFail(@NonNull AdError adError) {
                 AdLogger.debug(adError);
-                ad = null;
-                notifyError(adError.code, adError.message);
+                if (ad == loading) {
+                    ad = null;
+                    notifyError(adError.code, adError.message);
+                }
             }
 
             @Override
@@ -129,7 +147,7 @@ public class InterstitialAdLoader extends CallbackHolder {
             @Override
             public void onInterstitialFullCached() {
                 AdLogger.debug(ad == null);
-                if (ad != null) {
+                if (ad == loading) {
                     if (InterstitialAdLoader.this.callback != null) {
                         LoadCallback cache = InterstitialAdLoader.this.callback;
                         InterstitialAdLoader.this.callback = null;
@@ -171,8 +189,8 @@ public class InterstitialAdLoader extends CallbackHolder {
     }
 
     /**
-     * Shows the held ad at once, or loads one and shows it when ready if the activity is still
-     * alive.
+     * Shows the held ad at once if it is ready, or loads one and shows it when ready if the activity
+     * is still alive.
      */
     public void showAd(final Activity activity, String slotId, AdCallback callback) {
         this.callback2 = callback;
@@ -184,8 +202,8 @@ public class InterstitialAdLoader extends CallbackHolder {
             notifyError2(0, "id avail");
             return;
         }
-        // A held ad is shown again without reloading.
-        if (ad != null) {
+        // A held ad that is ready is shown without reloading.
+        if (ad != null && ad.isReady()) {
             ad.showAd(activity);
             return;
         }

@@ -138,9 +138,11 @@ public class RewardAdLoader extends CallbackHolder {
         }
 
         rewardAd = new GMRewardAd(activity, slotId);
+        final GMRewardAd loading = rewardAd;
         // The shared listener is attached to every new ad, so show events always reach the current
         // rewardCallback.
         rewardAd.setRewardAdListener(listener);
+        // Events of an ad that a later load has replaced are not reported.
         rewardAd.loadAd(buildRewardSlot(slotId), new GMRewardedAdLoadCallback() {
             @Override
             public void onRewardVideoAdLoad() {
@@ -150,7 +152,7 @@ public class RewardAdLoader extends CallbackHolder {
             @Override
             public void onRewardVideoCached() {
                 AdLogger.debug();
-                if (rewardAd != null) {
+                if (rewardAd == loading) {
                     GMRewardAd ad = rewardAd;
                     if (RewardAdLoader.this.callback != null) {
                         LoadCallback cache = RewardAdLoader.this.callback;
@@ -163,7 +165,7 @@ public class RewardAdLoader extends CallbackHolder {
             @Override
             public void onRewardVideoLoadFail(@NonNull AdError adError) {
                 AdLogger.debug(adError);
-                notifyError(adError.code, adError.message);
+                if (rewardAd == loading) notifyError(adError.code, adError.message);
             }
         });
     }

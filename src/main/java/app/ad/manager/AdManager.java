@@ -78,7 +78,7 @@ public class AdManager {
             try {
                 AdLogConfig config = new AdLogConfig();
                 config.setAd_code(codeId);
-                config.setAd_position("-1");
+                config.setAd_position(String.valueOf(pos));
                 config.setAd_source(adSource);
                 config.setAd_status("" + status);
                 config.setAd_type(type);

@@ -57,10 +57,8 @@ public class CoinRewardCallback implements ApiCallback {
             if (null != callback2) {
                 controller.pendingDismiss = null;
                 RewardResultCallback callback1 = (RewardResultCallback) callback2;
-                // The toast is shown only when a callback was pending; otherwise the failure is
-                // just logged.
-                HttpUtils.showToastWithDuration(msg, Toast.LENGTH_SHORT);
             }
+            HttpUtils.showToastWithDuration(msg, Toast.LENGTH_SHORT);
         }
     }
 

@@ -14,10 +14,11 @@ public class CountdownRegistry {
     public CountdownSlot[] timers = new CountdownSlot[2];
 
     public static CountdownRegistry getInstance() {
-        // There is no second null check inside the lock.
         if (instance == null) {
             synchronized (CountdownRegistry.class) {
+                if (instance == null) {
                     instance = new CountdownRegistry();
+                }
             }
         }
         return instance;
@@ -29,8 +30,8 @@ public class CountdownRegistry {
     }
 
     public synchronized void clearSlot(int slot) {
-        // Only clears a slot when the key is below the map size and already has a value.
-        if (slots.size() > slot && slots.get(slot) != null) {
+        // Only clears a slot that already has a value.
+        if (slots.get(slot) != null) {
             slots.put(slot, null);
             timers[slot] = null;
         }

@@ -102,16 +102,13 @@ public class ExpressView extends FrameLayout implements AdLoadListener {
                     public void onAdImpressed(ATNativeAdView aTNativeAdView, ATAdInfo aTAdInfo) {
                         AdManager.getInstance().reportShow(aTAdInfo);
                         if (ExpressView.this.listener != null) {
-                            ExpressView.this.listener.onAdClosed();
+                            ExpressView.this.listener.onAdShown();
                         }
                     }
 
                     @Override
                     public void onAdClicked(ATNativeAdView aTNativeAdView, ATAdInfo aTAdInfo) {
-
-                        if (ExpressView.this.listener != null) {
-                            ExpressView.this.listener.onAdShown();
-                        }
+                        AdLogger.debug();
                     }
                 });
                 final ATNativeAdView aTNativeAdView = new ATNativeAdView(getContext());
@@ -210,9 +207,8 @@ public class ExpressView extends FrameLayout implements AdLoadListener {
         } else if (AdSdkChecker.isGroMoreAvailable()) {
             loadGroMore(str);
         } else {
-            // With Auto and neither SDK ready, this only logs. The listener stays set and gets no
-            // callback.
-            AdLogger.error(str2);
+            // With Auto and neither SDK ready, the listener gets the error.
+            showError(DEFAULT_CODE, str2);
         }
     }
 

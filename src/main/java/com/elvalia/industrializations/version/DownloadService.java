@@ -49,8 +49,7 @@ public class DownloadService extends Service {
 
         @Override
         public void onStart() {
-            downloadTask = null;
-            UpgradeManager.getInstance().ready = false;
+            UpgradeManager.getInstance().ready = true;
             if (null != listener) {
                 listener.onStart();
             }
@@ -71,6 +70,7 @@ public class DownloadService extends Service {
             downloadTask = null;
             UpgradeManager.getInstance().ready = false;
             stopForeground(true);
+            stopSelf();
             getNotificationManager(DownloadService.this)
                     .notify(1, buildNotification(DownloadService.this,AppHelper.getStringConfig().getDown_failed(), -1));
 
@@ -85,6 +85,7 @@ public class DownloadService extends Service {
             UpgradeManager.getInstance().ready = false;
             // 下载成功时将前台服务通知关闭，并创建一个下载成功的通知
             stopForeground(true);
+            stopSelf();
             if(wifiAuto){
                 UpgradeManager.getInstance().openUpgradePage(true);
             }else{

@@ -14,19 +14,24 @@ import com.anythink.core.api.ATAdStatusInfo;
 import com.anythink.interstitial.api.ATInterstitialAutoAd;
 import com.anythink.nativead.api.ATNativeAdView;
 import com.anythink.rewardvideo.api.ATRewardVideoAutoAd;
+import com.belmetor.platform.view.ExpressView;
 import com.belmetor.platform.view.RewardAdActivity;
+import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd;
 import com.elvalia.industrializations.view.LoginActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import ads.mediation.AdCallback;
 import ads.mediation.AdPlatform;
 import ads.mediation.AdResult;
+import ads.mediation.loader.LoadCallback;
+import ads.mediation.loader.RewardAdLoader;
 import ads.mediation2.AdSdkBridge;
 import app.ads.manager.AdSdkHelper;
 import app.device.AppHelper;
@@ -67,6 +72,54 @@ public class AdsTest extends AppTest {
         buttons.getChildAt(3).performClick();
         host.waitFor("second native show report", () -> host.server.shows.stream().filter(s -> s.contains("stream_01")).count() >= 2);
         assertEquals(1, container.getChildCount());
+        // the impression reaches a caller's callback as a show
+        List<String> events = new ArrayList<>();
+        ((ExpressView) express).loadAd("stream_01", AdPlatform.TopOn, recorder(events));
+        host.waitFor("native shown", () -> !events.isEmpty());
+        assertEquals(List.of("shown"), events);
+    }
+
+    private static AdCallback recorder(List<String> events) {
+        return new AdCallback() {
+            @Override
+            public void onAdLoaded(AdResult r) { events.add("loaded"); }
+
+            @Override
+            public void onAdShown() { events.add("shown"); }
+
+            @Override
+            public void onAdClosed() { events.add("closed"); }
+
+            @Override
+            public void onAdError(int code, String msg) { events.add("error " + msg); }
+        };
+    }
+
+    @Test
+    public void groMoreLoadsReportTheirOwnAdAndInterstitialRunsToItsClose() throws Exception {
+        Activity main = launchMain();
+        // a preload still running when a show asks again: only the newer, ready ad is reported
+        AdSdkBridge.cacheVideo(main, "reward_g", AdPlatform.GroMore);
+        Boolean[] ready = {null};
+        RewardAdLoader.getInstance().loadAd(main, "reward_g", new LoadCallback() {
+            @Override
+            public void onRewardReady(GMRewardAd ad) { ready[0] = ad.isReady(); }
+
+            @Override
+            public void onError(int code, String msg) { }
+        });
+        host.waitFor("reward ready", () -> ready[0] != null);
+        assertTrue(ready[0]);
+
+        // an interstitial asked for while its preload runs is shown, then closed; shown once, a
+        // second show loads a new one
+        AdSdkBridge.cacheInsert(main, "insert_g", AdPlatform.GroMore);
+        for (int i = 0; i < 2; i++) {
+            List<String> events = new ArrayList<>();
+            AdSdkBridge.insertAd(main, "insert_g", AdPlatform.GroMore, recorder(events));
+            host.waitFor("interstitial closed", () -> events.contains("closed") || events.size() > 2);
+            assertEquals(List.of("shown", "loaded", "closed"), events);
+        }
     }
 
     @Test

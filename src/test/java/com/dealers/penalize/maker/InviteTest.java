@@ -143,6 +143,18 @@ public class InviteTest extends AppTest {
     }
 
     @Test
+    public void tapsBeforeTheIndexLoadsDoNothing() throws Exception {
+        mineAs("offline-device-0005");
+        host.server.stop();
+        InviteActivity a = (InviteActivity) host.start(new Intent(app, InviteActivity.class));
+        assertNull(a.shareIndex);
+        a.findViewById(R.id.invite_btn).performClick();
+        a.findViewById(R.id.my_copy).performClick();
+        assertNull(host.dialog());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void posterSavesImageAndSharesLink() throws Exception {
         mineAs("poster-device-0004");
         InviteActivity a = (InviteActivity) host.start(new Intent(app, InviteActivity.class));
@@ -162,7 +174,9 @@ public class InviteTest extends AppTest {
         a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         File[] saved = pictures.listFiles();
         assertEquals(1, saved.length);
-        assertTrue(saved[0].length() > 0);
+        assertTrue(saved[0].getName().endsWith(".jpg"));
+        byte[] head = java.nio.file.Files.readAllBytes(saved[0].toPath());
+        assertTrue("JPEG data", head.length > 2 && (head[0] & 0xFF) == 0xFF && (head[1] & 0xFF) == 0xD8);
 
         // WeChat tab: the link is copied and WeChat, installed, is opened
         ComponentName wx = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");

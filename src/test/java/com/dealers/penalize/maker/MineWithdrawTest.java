@@ -18,7 +18,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import com.alderio.pediatrics.huiyi.MainActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elvalia.industrializations.bean.UserInfo;
+import com.elvalia.industrializations.bean.WithdrawalBean;
 import com.elvalia.industrializations.view.LoginActivity;
 import com.elvalia.industrializations.view.WithdrawActivity;
 import com.lordemex.clann.evaporate.SettingActivity;
@@ -182,5 +184,11 @@ public class MineWithdrawTest extends AppTest {
         assertEquals("余额不足", toast());
         assertNull(host.dialog());
         assertEquals("2.00", text(w, R.id.limit_money));
+
+        // an option without an amount, bound to a row that showed one, shows none
+        grid.setItemAnimator(null);
+        ((BaseQuickAdapter) grid.getAdapter()).setData(0, new WithdrawalBean.NormalBean());
+        host.settle(200);
+        assertEquals("", text(grid.findViewHolderForAdapterPosition(0).itemView, R.id.item_money));
     }
 }

@@ -80,6 +80,7 @@ public class UpgradeTest extends AppTest {
         // the notification shows on the "hb.notice" channel; tapping it installs through the receiver
         Notification n = shadowOf(nm).getNotification(1);
         assertTrue("hb.notice".equals(n.getChannelId()) && shadowOf(n.contentIntent).isImmutable());
+        assertEquals(NotificationManager.IMPORTANCE_DEFAULT, nm.getNotificationChannel("hb.notice").getImportance());
         n.contentIntent.send();
         host.settle(300);
         assertTrue(host.outside.size() == 2 && isInstall(host.outside.get(1)));
@@ -87,6 +88,15 @@ public class UpgradeTest extends AppTest {
         a.findViewById(R.id.btn_close).performClick();
         assertTrue(a.isFinishing());
         assertFalse(apkFile().exists());
+    }
+
+    @Test
+    public void stalePackageOfAnotherVersionIsDeleted() throws Exception {
+        apkFile().getParentFile().mkdirs();
+        Files.copy(new File("target/resources.ap_").toPath(), apkFile().toPath()); // version 1.0.0 of this app
+        UpgradeActivity a = offer(false, null);
+        assertFalse(apkFile().exists());
+        assertEquals(1, a.actionButton.getTag());
     }
 
     @Test

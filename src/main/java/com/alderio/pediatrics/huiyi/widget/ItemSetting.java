@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import app.ads.IconIds;
 import app.base.ui.BaseFrameLayout;
+import app.device.StatusBarUtil;
 
 import com.dealers.penalize.maker.R;
 
@@ -34,12 +35,12 @@ public class ItemSetting extends BaseFrameLayout {
             TextView subtitleView = findViewById(R.id.view_subtitle);
             String title = typedArray.getString(3);
             String subTitle = typedArray.getString(2);
-            // The default text color is black, and the default size is 16, applied as dip.
+            // The default text color is black, and the default size is 16dp; sizes are applied in pixels.
             int textColor = typedArray.getColor(4, ContextCompat.getColor(getContext(), R.color.black));
-            float textSize = typedArray.getDimension(5, 16);
+            float textSize = typedArray.getDimension(5, StatusBarUtil.dpToPx(16));
             titleView.setText(TextUtils.isEmpty(title) ? "" : title);
             titleView.setTextColor(textColor);
-            titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             if (TextUtils.isEmpty(subTitle)) subTitle = "";
             subtitleView.setText(subTitle);
             // The more arrow is visible unless the attribute turns it off.

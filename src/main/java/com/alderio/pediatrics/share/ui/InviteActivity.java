@@ -48,8 +48,8 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Invite screen: shows the user's share code, inviter binding, reward records and a poster with a
- * QR code of the share link. Most fields are filled by loadShareIndex, and handlers that read
- * shareIndex assume it has already loaded.
+ * QR code of the share link. Most fields are filled by loadShareIndex; handlers that read
+ * shareIndex do nothing until it has loaded.
  */
 public class InviteActivity extends BaseActivity implements View.OnClickListener {
     public LinearLayout noticeLayout;
@@ -269,9 +269,9 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.invite_btn:
             case R.id.no_invite_btn:
+                // nothing to share until the index has loaded
+                if (shareIndex == null) break;
                 final SharePosterDialog dialog = new SharePosterDialog(this);
-                // shareIndex is read without a null check, so this branch relies on the index
-                // having loaded.
                 String desc = shareIndex.getCopywriting();
                 String shareUrl = shareIndex.getDown_path();
                 String username = shareIndex.getUser_nickname();
@@ -357,6 +357,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
                         .putExtra("scene", 1));
                 break;
             case R.id.my_copy:
+                if (shareIndex == null) break;
                 AppHelper.copyToClipboard(this, shareIndex.getShare_code());
                 HttpUtils.showToast(AppHelper.getStringConfig().getInvite_copy_tips());
                 break;

@@ -15,6 +15,8 @@ public class GMInterstitialFullAd {
     public GMInterstitialFullAd(Activity activity, String adUnitId) {
     }
 
+    public boolean isReady() { return ready; }
+
     public void setAdInterstitialFullListener(GMInterstitialFullAdListener listener) { this.listener = listener; }
 
     public void loadAd(GMAdSlotInterstitialFull slot, GMInterstitialFullAdLoadCallback callback) {
