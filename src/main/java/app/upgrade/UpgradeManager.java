@@ -24,7 +24,7 @@ import java.io.File;
 
 public class UpgradeManager {
     public static UpgradeManager instance;
-    public boolean ready;
+    public boolean downloading;
     public boolean hasInfo = false;
     public UpgradeInfo upgradeInfo;
 

@@ -49,7 +49,7 @@ public class DownloadService extends Service {
 
         @Override
         public void onStart() {
-            UpgradeManager.getInstance().ready = true;
+            UpgradeManager.getInstance().downloading = true;
             if (null != listener) {
                 listener.onStart();
             }
@@ -58,7 +58,7 @@ public class DownloadService extends Service {
         @Override
         public void onPause() {
             downloadTask = null;
-            UpgradeManager.getInstance().ready = false;
+            UpgradeManager.getInstance().downloading = false;
             stopForeground(true);
             if (null != listener) {
                 listener.onPause();
@@ -68,7 +68,7 @@ public class DownloadService extends Service {
         @Override
         public void onFail() {
             downloadTask = null;
-            UpgradeManager.getInstance().ready = false;
+            UpgradeManager.getInstance().downloading = false;
             stopForeground(true);
             stopSelf();
             getNotificationManager(DownloadService.this)
@@ -82,7 +82,7 @@ public class DownloadService extends Service {
         @Override
         public void onSuccess() {
             downloadTask = null;
-            UpgradeManager.getInstance().ready = false;
+            UpgradeManager.getInstance().downloading = false;
             // 下载成功时将前台服务通知关闭，并创建一个下载成功的通知
             stopForeground(true);
             stopSelf();
@@ -109,7 +109,7 @@ public class DownloadService extends Service {
             if (downloadTask == null) {
                 downloadUrl = url;
                 downloadTask = new DownloadTask(progressListener);
-                UpgradeManager.getInstance().ready = true;
+                UpgradeManager.getInstance().downloading = true;
                 downloadTask.execute(downloadUrl);
                 startForeground(1, buildNotification(DownloadService.this,AppHelper.getStringConfig().getDownloading(),  0));
             }

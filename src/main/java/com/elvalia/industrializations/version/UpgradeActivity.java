@@ -145,7 +145,7 @@ public class UpgradeActivity extends BaseActivity {
             }
             closeView.setVisibility(visibility);
 
-            if (UpgradeManager.getInstance().ready) {
+            if (UpgradeManager.getInstance().downloading) {
                 resetProgress();
             }
         }
