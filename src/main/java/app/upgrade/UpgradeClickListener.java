@@ -14,11 +14,11 @@ import com.alderio.pediatrics.act.App;
 
 public class UpgradeClickListener implements View.OnClickListener {
     public final UpgradeActivity activity;
-    public final boolean forceUpdate;
+    public final boolean toPackageExists;
 
-    public UpgradeClickListener(UpgradeActivity activity, boolean forceUpdate) {
+    public UpgradeClickListener(UpgradeActivity activity, boolean toPackageExists) {
         this.activity = activity;
-        this.forceUpdate = forceUpdate;
+        this.toPackageExists = toPackageExists;
     }
 
     @Override
@@ -27,7 +27,7 @@ public class UpgradeClickListener implements View.OnClickListener {
             case R.id.btn_next:
                 WechatApi.postRequest("version_page_click");
                 if (activity.upgradeInfo != null && !TextUtils.isEmpty(activity.upgradeInfo.getDown_url())) {
-                    if (forceUpdate && !TextUtils.isEmpty(activity.upgradeInfo.getTo_package_name())) {
+                    if (toPackageExists && !TextUtils.isEmpty(activity.upgradeInfo.getTo_package_name())) {
                         AppHelper.launchApp(activity, activity.upgradeInfo.getTo_package_name(), true);
                         return;
                     }
