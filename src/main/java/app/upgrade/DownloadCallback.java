@@ -5,5 +5,5 @@ public interface DownloadCallback {
     void onPause();
     void onSuccess();
     void onFail();
-    void onProgress(int progress, long speed);
+    void onProgress(int progress, long totalSize);
 }

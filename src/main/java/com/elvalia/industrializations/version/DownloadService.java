@@ -38,12 +38,12 @@ public class DownloadService extends Service {
 
     public DownloadCallback progressListener = new DownloadCallback() {
         @Override
-        public void onProgress(int progress, long currentLength) {
+        public void onProgress(int progress, long totalSize) {
             getNotificationManager(DownloadService.this)
                     .notify(1, buildNotification(DownloadService.this, AppHelper.getStringConfig().getDownloading(), progress));
 
             if (null != listener) {
-                listener.onProgress(progress, currentLength);
+                listener.onProgress(progress, totalSize);
             }
         }
 

@@ -52,7 +52,7 @@ public class UpgradeActivity extends BaseActivity {
         }
 
         @Override
-        public void onProgress(int progress, long currentLength) {
+        public void onProgress(int progress, long totalSize) {
             updateProgress(progress);
         }
 
