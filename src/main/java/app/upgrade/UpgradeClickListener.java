@@ -1,6 +1,5 @@
 package app.upgrade;
 
-import android.app.NotificationManager;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -87,8 +86,7 @@ public class UpgradeClickListener implements View.OnClickListener {
                         if (null != service.downloadUrl) {
                             UpgradeManager.getInstance().deleteApk();
 
-                            NotificationManager manager = DownloadService.getNotificationManager(service);
-                            manager.cancel(1);
+                            DownloadService.getNotificationManager(service).cancel(1);
                             service.stopForeground(true);
                         }
                     }

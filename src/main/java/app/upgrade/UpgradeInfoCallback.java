@@ -13,8 +13,7 @@ public class UpgradeInfoCallback implements ApiCallback {
 
     @Override
     public void onSuccess(Object object) {
-        UpgradeInfo data = (UpgradeInfo) object;
-        manager.checkUpgrade(data);
+        manager.checkUpgrade((UpgradeInfo) object);
     }
 
     @Override

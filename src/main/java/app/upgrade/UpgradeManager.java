@@ -118,8 +118,7 @@ public class UpgradeManager {
     public String getMimeType(File file) {
         String fileName = file.getName();
         String suffix = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length()).toLowerCase();
-        MimeTypeMap singleton = MimeTypeMap.getSingleton();
-        return singleton.getMimeTypeFromExtension(suffix);
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(suffix);
     }
 
     /**

@@ -6,7 +6,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Binder;
 import android.os.Build;
@@ -160,8 +159,7 @@ public class DownloadService extends Service {
         builder = new NotificationCompat.Builder(service,id);
 
         builder.setSmallIcon(service.getApplication().getApplicationInfo().icon);
-        Bitmap bm = BitmapFactory.decodeResource(service.getResources(), R.mipmap.ic_launcher);
-        builder.setLargeIcon(bm);
+        builder.setLargeIcon(BitmapFactory.decodeResource(service.getResources(), R.mipmap.ic_launcher));
         builder.setContentIntent(lastPendingIntent);
         builder.setContentTitle(contentText);
         if (progress > 0) {

@@ -197,9 +197,7 @@ public class UpgradeActivity extends BaseActivity {
     public final void updateProgress(int progress) {
         try {
             if (progressBar != null) {
-                String should = String.format(Locale.CHINA, "%d%%", progress);
-
-                actionButton.setText(should);
+                actionButton.setText(String.format(Locale.CHINA, "%d%%", progress));
                 progressBar.setProgress(progress);
             }
         } catch (RuntimeException e) {
