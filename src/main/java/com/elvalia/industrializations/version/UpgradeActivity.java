@@ -113,12 +113,12 @@ public class UpgradeActivity extends BaseActivity {
         closeView.setOnClickListener(clickListener);
         actionButton.setOnClickListener(clickListener);
 
-        TextView tvContent = (TextView) findViewById(R.id.tv_tips_content);
+        TextView tvContent = findViewById(R.id.tv_tips_content);
         tvContent.setMovementMethod(ScrollingMovementMethod.getInstance());
         if (null != upgradeInfo) {
             tvContent.setText(upgradeInfo.getUpdate_log());
 
-            TextView version = (TextView) findViewById(R.id.version_title);
+            TextView version = findViewById(R.id.version_title);
             version.setText(AppHelper.getStringConfig().getNew_version());
 
 
@@ -168,8 +168,8 @@ public class UpgradeActivity extends BaseActivity {
 
         Window window = getWindow();
         window.setLayout(-1, -2);
-        actionButton = (TextView) findViewById(R.id.btn_next);
-        progressBar = (ProgressBar) findViewById(R.id.download_progress);
+        actionButton = findViewById(R.id.btn_next);
+        progressBar = findViewById(R.id.download_progress);
         setFinishOnTouchOutside(false);
 
         try {

@@ -57,7 +57,7 @@ public class FeedbackEditActivity extends BaseActivity {
         StringJson stringJson = AppHelper.getStringConfig();
         ((TextView)findViewById(R.id.tv_sub1)).setText(stringJson.getFeed_sub1());
         ((TextView)findViewById(R.id.tv_sub2)).setText(stringJson.getFeed_sub2());
-        sub3View = ((TextView)findViewById(R.id.tv_sub3));
+        sub3View = findViewById(R.id.tv_sub3);
 
         findViewById(R.id.sub_ly).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,7 +70,7 @@ public class FeedbackEditActivity extends BaseActivity {
         });
 
         TextView inputTextView = findViewById(R.id.input_num);
-        EditText editText = (EditText) findViewById(R.id.input_et);
+        EditText editText = findViewById(R.id.input_et);
         editText.setHint(stringJson.getFeed_hint());
 
         editText.addTextChangedListener(new TextWatcher() {

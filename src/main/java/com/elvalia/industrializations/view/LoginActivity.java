@@ -38,16 +38,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void initView() {
-        ImageView loginBg = (ImageView) findViewById(R.id.login_bg);
+        ImageView loginBg = findViewById(R.id.login_bg);
         Uri uri = Uri.parse("file:///android_asset/bg_login_img.png");
         HttpUtils.loadImageOrGif(loginBg!=null?loginBg.getContext(): App.instance.getContext(),loginBg, uri,R.mipmap.ic_uvrewj_default_ytxmu_cover);
 
-        TextView highlightText = (TextView) findViewById(R.id.tv_answer);
+        TextView highlightText = findViewById(R.id.tv_answer);
         highlightText.setTextColor(ContextCompat.getColor(getContext(), R.color.agreement_unchecked));
         highlightText.setText(AppHelper.getStringConfig().getPrivacy_tips());
 
 
-        TextView skip = (TextView) findViewById(R.id.btn_skip);
+        TextView skip = findViewById(R.id.btn_skip);
         AppConfigBean config = AppHelper.appConfig;
         boolean canSkip = config != null && config.getWechat_login() != null ? config.getWechat_login().isSkip() : false;
         skip.setVisibility(canSkip ? View.VISIBLE : View.GONE);
