@@ -145,7 +145,7 @@ public class DownloadService extends Service {
     public NotificationChannel notificationChannel;
 
     public static Notification buildNotification(DownloadService service, String contentText, int progress) {
-         String id = Build.VERSION.SDK_INT>=26? "hb.notice" : "";
+         String id = Build.VERSION.SDK_INT>=Build.VERSION_CODES.O? "hb.notice" : "";
         getNotificationManager(service);
         Intent clickLastIntent = new Intent(service, DownloadNotifyReceiver.class);
         clickLastIntent.setAction("notice");

@@ -7,7 +7,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
-import android.view.Window;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -166,8 +166,7 @@ public class UpgradeActivity extends BaseActivity {
             return;
         }
 
-        Window window = getWindow();
-        window.setLayout(-1, -2);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         actionButton = findViewById(R.id.btn_next);
         progressBar = findViewById(R.id.download_progress);
         setFinishOnTouchOutside(false);

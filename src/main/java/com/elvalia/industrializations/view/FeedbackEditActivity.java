@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.base.ui.BaseActivity;
 import app.common.HttpUtils;
@@ -97,7 +98,7 @@ public class FeedbackEditActivity extends BaseActivity {
             public void onClick(View v) {
                 String word = editText.getText().toString().trim();
                 if(TextUtils.isEmpty(word)){
-                    HttpUtils.showToastWithDuration(AppHelper.getStringConfig().getFeed_tips1(),0);
+                    HttpUtils.showToastWithDuration(AppHelper.getStringConfig().getFeed_tips1(),Toast.LENGTH_SHORT);
                     return;
                 }
                 String text;

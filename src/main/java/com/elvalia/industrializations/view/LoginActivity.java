@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -79,7 +80,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     WxAuthHelper.getInstance()
                             .login(bean.getAppid(), bean.getAppsecret(),new LoginCallback(this));
                 } else {
-                    HttpUtils.showToastWithDuration(AppHelper.getStringConfig().getWx_error8(), 0);
+                    HttpUtils.showToastWithDuration(AppHelper.getStringConfig().getWx_error8(), Toast.LENGTH_SHORT);
                 }
                 break;
         }

@@ -115,7 +115,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
      * onNewIntent, so the screen reloads for a new scene.
      */
     public final void readScene(Intent intent) {
-        scene = intent.getIntExtra("scene", 0);
+        scene = intent.getIntExtra("scene", DEFAULT_MODE);
         if (scene > 0) {
             loadWithdrawByAmount(true, "");
         } else {
