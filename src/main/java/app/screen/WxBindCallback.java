@@ -31,7 +31,7 @@ public class WxBindCallback implements ApiCallback {
                     && !TextUtils.isEmpty(info.getChange_data().getUserid())) {
                 UserSession session = UserSession.getInstance();
                 WxBindInfo.ChangeData changeData = info.getChange_data();
-                ads.mediation2.AdSdkBridge.setSdkUid(session.userId = changeData.getUserid());
+                ads.mediation.AdSdkBridge.setSdkUid(session.userId = changeData.getUserid());
                 session.nickname = changeData.getNickname();
                 session.avatar = changeData.getAvatar();
                 if (!TextUtils.isEmpty(changeData.getUsertoken())) {

@@ -10,7 +10,7 @@ import app.device.DeviceInfo;
 import app.device.RiskDetector;
 import app.net.callback.UserSession;
 
-import ads.mediation2.AdSdkBridge;
+import ads.mediation.AdSdkBridge;
 import ads.mediation.AdExtrasProvider;
 import ads.mediation.AdPlatform;
 import app.ad.manager.AdManager;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Pair;
 
-import ads.mediation2.AdSdkBridge;
+import ads.mediation.AdSdkBridge;
 import app.device.AppHelper;
 import app.device.RiskDetector;
 import app.quiz.answer.CoinRewardDialog;

@@ -38,7 +38,7 @@ public final class UserInfoCallback extends MessageCallback<UserInfo> {
             }
             session.wechatBound = info.getBind_wx() != null && "1".equals(info.getBind_wx().getWx_bind());
             session.save();
-            ads.mediation2.AdSdkBridge.setSdkUid(session.userId);
+            ads.mediation.AdSdkBridge.setSdkUid(session.userId);
         }
         super.onSuccess(result);
     }

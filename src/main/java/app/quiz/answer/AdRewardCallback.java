@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 import android.widget.Toast;
 
-import ads.mediation2.AdSdkBridge;
+import ads.mediation.AdSdkBridge;
 import app.ads.manager.AdSdkHelper;
 import app.ads.manager.CoinRewardCallback;
 import app.ads.manager.CoinRewardManager;

@@ -32,7 +32,7 @@ import ads.mediation.AdPlatform;
 import ads.mediation.AdResult;
 import ads.mediation.loader.LoadCallback;
 import ads.mediation.loader.RewardAdLoader;
-import ads.mediation2.AdSdkBridge;
+import ads.mediation.AdSdkBridge;
 import app.ads.manager.AdSdkHelper;
 import app.device.AppHelper;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import ads.mediation.AdCallback;
 import ads.mediation.AdPlatform;
 import ads.mediation.AdResult;
-import ads.mediation2.AdSdkBridge;
+import ads.mediation.AdSdkBridge;
 import app.base.ui.BaseActivity;
 import app.common.HttpUtils;
 import app.ads.manager.AdSdkHelper;

@@ -17,7 +17,7 @@ import app.device.RiskDetector;
 import app.quiz.answer.AdRewardCallback;
 import app.quiz.answer.CoinRewardDialog;
 import ads.mediation.AdPlatform;
-import ads.mediation2.AdSdkBridge;
+import ads.mediation.AdSdkBridge;
 
 import com.dealers.penalize.maker.R;
 

@@ -1,4 +1,4 @@
-package ads.mediation2;
+package ads.mediation;
 
 /**
  * Shared defaults of ImageStreamLoader.

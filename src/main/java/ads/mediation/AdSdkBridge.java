@@ -1,4 +1,4 @@
-package ads.mediation2;
+package ads.mediation;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,8 +20,6 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import ads.mediation.AdCallback;
-import ads.mediation.AdPlatform;
 import ads.mediation.loader.InterstitialAdLoader;
 import ads.mediation.loader.NativeAdLoader;
 import ads.mediation.loader.RewardAdLoader;
