@@ -87,7 +87,7 @@ public final class AdSdkBridge {
     Intent intent = new Intent(context, RewardAdActivity.class);
     intent.putExtra("platform", platform.code);
     intent.putExtra("id", id);
-    intent.addFlags(268435456);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     context.startActivity(intent);
   }
 

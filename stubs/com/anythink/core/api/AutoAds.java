@@ -32,7 +32,7 @@ public final class AutoAds {
         View view = new View(parent.getContext());
         view.setBackgroundColor(0xFFE0E0E0);
         float density = parent.getResources().getDisplayMetrics().density;
-        parent.addView(view, new ViewGroup.LayoutParams(-1, heightDp < 0 ? -1 : (int) (heightDp * density)));
+        parent.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightDp < 0 ? ViewGroup.LayoutParams.MATCH_PARENT : (int) (heightDp * density)));
     }
 
     /** Remembers who hears about id's loads (null error: loaded) and loads it. */

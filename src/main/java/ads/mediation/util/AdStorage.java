@@ -18,7 +18,7 @@ public class AdStorage {
         if (instance == null) {
             reset();
             instance.context = App.instance;
-            instance.prefs = App.instance.getSharedPreferences(App.instance.getPackageName() + ".sdk", 4);
+            instance.prefs = App.instance.getSharedPreferences(App.instance.getPackageName() + ".sdk", Context.MODE_MULTI_PROCESS);
             instance.editor = instance.prefs.edit();
         }
         return instance;

@@ -74,7 +74,7 @@ public class AdSdkHelper  {
         String preferencesName = ctx.getPackageName() + ".sdk";
         AdStorage storage = AdStorage.instance;
         storage.context = ctx;
-        storage.prefs = ctx.getSharedPreferences(preferencesName, 4);
+        storage.prefs = ctx.getSharedPreferences(preferencesName, Context.MODE_MULTI_PROCESS);
         AdStorage.instance.editor = AdStorage.instance.prefs.edit();
         AdLogger.debug = debug;
         // Storage and the extras provider are installed even when the SDK itself is skipped

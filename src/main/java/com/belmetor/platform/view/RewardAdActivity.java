@@ -133,7 +133,7 @@ public class RewardAdActivity extends Activity implements View.OnClickListener, 
         final View close = findViewById(R.id.close);
         close.setOnClickListener(this);
         final ProgressBar progressBar = (ProgressBar)findViewById(R.id.progressBar);
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         progressBar.setIndeterminate(true);
         this.adId = intent.getStringExtra("id");
         final int intExtra = intent.getIntExtra("platform", 0);
@@ -253,6 +253,6 @@ public class RewardAdActivity extends Activity implements View.OnClickListener, 
         ((TextView)findViewById(R.id.error)).setText((CharSequence)("code:" + i + ",error:" + str));
         final ProgressBar progressBar = (ProgressBar)findViewById(R.id.progressBar);
         progressBar.setIndeterminate(false);
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 }

@@ -34,7 +34,7 @@ public class SplashView extends BaseAdView {
      */
     public final void loadTopOnSplash(String str) {
         TopOnSplashView topOnSplashView = new TopOnSplashView(getContext());
-        addView(topOnSplashView, new FrameLayout.LayoutParams(-1, -1));
+        addView(topOnSplashView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         topOnSplashView.callback = this.callback;
         topOnSplashView.splashAd = new ATSplashAd(topOnSplashView.getContext(), str, topOnSplashView.splashListener);
         HashMap<String, Object> map = new HashMap<>();
@@ -52,7 +52,7 @@ public class SplashView extends BaseAdView {
 
     public final void loadGroMoreSplash(String str) {
         SplashAdView splashAdView = new SplashAdView(getContext());
-        addView(splashAdView, new FrameLayout.LayoutParams(-1, -1));
+        addView(splashAdView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         splashAdView.loadAd(str, this.callback);
     }
 

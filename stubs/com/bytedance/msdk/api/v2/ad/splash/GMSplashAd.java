@@ -31,7 +31,7 @@ public class GMSplashAd {
         ready = false;
         View placeholder = new View(container.getContext());
         placeholder.setBackgroundColor(0xFFE0E0E0);
-        container.addView(placeholder, new ViewGroup.LayoutParams(-1, -1));
+        container.addView(placeholder, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         GMMain.post(listener::onAdShow, listener::onAdDismiss);
     }
 
