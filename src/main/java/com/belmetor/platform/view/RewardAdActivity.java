@@ -58,12 +58,12 @@ public class RewardAdActivity extends Activity implements View.OnClickListener, 
     public void finish() {
         super.finish();
         final AdPlatform adPlatform = this.platform;
-        final double d = this.cpm;
-        final int i = this.firmId;
-        final String str = this.precision;
-        final String str2 = this.customExtra;
-        final String str3 = this.showId;
-        AdLogger.info("finish-->cpm:" + d + ",firmId:" + i + ",precision:" + str + ",customExtra:" + str2 + ",showId:" + str3);
+        final double cpm = this.cpm;
+        final int firmId = this.firmId;
+        final String precision = this.precision;
+        final String customExtra = this.customExtra;
+        final String showId = this.showId;
+        AdLogger.info("finish-->cpm:" + cpm + ",firmId:" + firmId + ",precision:" + precision + ",customExtra:" + customExtra + ",showId:" + showId);
         this.platform = null;
         this.cpm = 0.0d;
         this.firmId = 0;
@@ -73,14 +73,14 @@ public class RewardAdActivity extends Activity implements View.OnClickListener, 
         final AdResult adResult = new AdResult();
         // A non-zero firmId marks the reward as granted. With firmId 0 an empty AdResult is sent,
         // so isReward keeps its default.
-        if (i != 0) {
+        if (firmId != 0) {
             adResult.isReward = true;
-            adResult.firmId = i;
-            adResult.cpm = d;
+            adResult.firmId = firmId;
+            adResult.cpm = cpm;
             adResult.platform = adPlatform;
-            adResult.precision = str;
-            adResult.customExtra = str2;
-            adResult.showId = str3;
+            adResult.precision = precision;
+            adResult.customExtra = customExtra;
+            adResult.showId = showId;
         }
         AdManager adManager = AdManager.getInstance();
         final AdCallback adSdkListener = adManager.callback;
@@ -113,13 +113,13 @@ public class RewardAdActivity extends Activity implements View.OnClickListener, 
     /**
      * Stores the reward data for finish to report. Nothing is sent until the activity finishes.
      */
-    public void recordReward(final String str, final double d, final String str2, final int i, final String str3) {
-        AdLogger.info("onReward-->showId:" + str + ",cpm:" + d + ",precision:" + str2 + ",networkFirmId:" + i + ",customExtra:" + str3);
-        this.showId = str;
-        this.cpm = d;
-        this.precision = str2;
-        this.firmId = i;
-        this.customExtra = str3;
+    public void recordReward(final String showId, final double cpm, final String precision, final int firmId, final String customExtra) {
+        AdLogger.info("onReward-->showId:" + showId + ",cpm:" + cpm + ",precision:" + precision + ",networkFirmId:" + firmId + ",customExtra:" + customExtra);
+        this.showId = showId;
+        this.cpm = cpm;
+        this.precision = precision;
+        this.firmId = firmId;
+        this.customExtra = customExtra;
     }
 
     /**
@@ -132,15 +132,15 @@ public class RewardAdActivity extends Activity implements View.OnClickListener, 
         // this method.
         final View close = findViewById(R.id.close);
         close.setOnClickListener(this);
-        final ProgressBar progressBar = (ProgressBar)findViewById(R.id.progressBar);
+        final ProgressBar progressBar = findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
         progressBar.setIndeterminate(true);
         this.adId = intent.getStringExtra("id");
-        final int intExtra = intent.getIntExtra("platform", 0);
-        AdLogger.info("player-->id:" + this.adId + ",platform:" + intExtra);
-        if (intExtra != 0) {
-            if (1 != intExtra) {
-                if (2 == intExtra) {
+        final int platformCode = intent.getIntExtra("platform", 0);
+        AdLogger.info("player-->id:" + this.adId + ",platform:" + platformCode);
+        if (platformCode != 0) {
+            if (1 != platformCode) {
+                if (2 == platformCode) {
                     if (AdSdkChecker.isGroMoreAvailable()) {
                         this.platform = groMore;
                         final RewardAdLoader instance = RewardAdLoader.getInstance();
@@ -170,10 +170,10 @@ public class RewardAdActivity extends Activity implements View.OnClickListener, 
         }
         else if (AdSdkChecker.isGroMoreAvailable()) {
             this.platform = groMore;
-            final RewardAdLoader instance2 = RewardAdLoader.getInstance();
-            final String adId2 = this.adId;
-            instance2.rewardCallback = this;
-            instance2.loadAd(this, adId2, new RewardCallbackAdapter(instance2));
+            final RewardAdLoader instance = RewardAdLoader.getInstance();
+            final String adId = this.adId;
+            instance.rewardCallback = this;
+            instance.loadAd(this, adId, new RewardCallbackAdapter(instance));
         }
         else {
             this.showError(0, "unknown platform");
@@ -245,13 +245,13 @@ public class RewardAdActivity extends Activity implements View.OnClickListener, 
      * Notifies AdManager's callback without clearing it, so finish can still deliver a result to
      * the same callback. The error is also shown on screen and the spinner is stopped.
      */
-    public final void showError(final int i, final String str) {
+    public final void showError(final int code, final String error) {
         final AdCallback callback = AdManager.getInstance().callback;
         if (callback != null) {
-            callback.onAdError(i, str);
+            callback.onAdError(code, error);
         }
-        ((TextView)findViewById(R.id.error)).setText((CharSequence)("code:" + i + ",error:" + str));
-        final ProgressBar progressBar = (ProgressBar)findViewById(R.id.progressBar);
+        ((TextView)findViewById(R.id.error)).setText("code:" + code + ",error:" + error);
+        final ProgressBar progressBar = findViewById(R.id.progressBar);
         progressBar.setIndeterminate(false);
         progressBar.setVisibility(View.GONE);
     }
