@@ -41,8 +41,8 @@ public class ExpressView extends FrameLayout implements AdLoadListener {
     public LoadCallback errorCallback = new LoadCallback() {
 
         @Override
-        public void onError(int i, String s) {
-            showError(i, s);
+        public void onError(int errorCode, String errorMessage) {
+            showError(errorCode, errorMessage);
         }
 
         @Override
@@ -60,8 +60,8 @@ public class ExpressView extends FrameLayout implements AdLoadListener {
     }
 
     @Override
-    public void onFail(int i, String s) {
-        showError(i, s);
+    public void onFail(int code, String errorMsg) {
+        showError(code, errorMsg);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class ExpressView extends FrameLayout implements AdLoadListener {
         // Any earlier ad content is cleared before the new ad replaces the stored nativeAd.
         clearContainer();
         this.nativeAd = nativeAd;
-        String str = "unknown ad";
+        String message = "unknown ad";
         // A null ad, or any Throwable thrown while wiring it up, falls through to showError. The
         // message is "unknown ad" for a null ad and the throwable's message otherwise.
         if (nativeAd != null) {
@@ -83,7 +83,7 @@ public class ExpressView extends FrameLayout implements AdLoadListener {
                 nativeAd.manualImpressionTrack();
                 nativeAd.setNativeEventListener(new ATNativeEventExListener() {
                     @Override
-                    public void onAdVideoProgress(ATNativeAdView aTNativeAdView, int i) {
+                    public void onAdVideoProgress(ATNativeAdView aTNativeAdView, int progress) {
                     }
 
                     @Override
@@ -95,7 +95,7 @@ public class ExpressView extends FrameLayout implements AdLoadListener {
                     }
 
                     @Override
-                    public void onDeeplinkCallback(ATNativeAdView aTNativeAdView, ATAdInfo aTAdInfo, boolean z) {
+                    public void onDeeplinkCallback(ATNativeAdView aTNativeAdView, ATAdInfo aTAdInfo, boolean success) {
                     }
 
                     @Override
@@ -127,10 +127,10 @@ public class ExpressView extends FrameLayout implements AdLoadListener {
                 return;
             } catch (Throwable th) {
                 th.printStackTrace();
-                str = th.getMessage();
+                message = th.getMessage();
             }
         }
-        showError(DEFAULT_CODE, str);
+        showError(DEFAULT_CODE, message);
     }
 
     /**
@@ -154,17 +154,17 @@ public class ExpressView extends FrameLayout implements AdLoadListener {
      * Starts a GroMore native load. Failures come back through errorCallback, not through this
      * view's AdLoadListener methods.
      */
-    public final void loadGroMore(String str) {
+    public final void loadGroMore(String id) {
         // The container is looked up at load time. clearContainer does nothing until one of the
         // load methods has run.
         this.container = findViewById(R.id.lib_container);
-        NativeAdLoader.getInstance().loadAd(getContext(), str, this.errorCallback);
+        NativeAdLoader.getInstance().loadAd(getContext(), id, this.errorCallback);
     }
 
-    public final void loadTopOn(String str) {
+    public final void loadTopOn(String id) {
         this.container = findViewById(R.id.lib_container);
         // Starts a TopOn native load. This view receives onAdReady or onFail.
-        NativeAdManager.getInstance().loadAd(getContext(), str, this);
+        NativeAdManager.getInstance().loadAd(getContext(), id, this);
     }
 
     public final void clearContainer() {
@@ -178,37 +178,37 @@ public class ExpressView extends FrameLayout implements AdLoadListener {
      * Stores the callback, then loads from the requested platform. Auto prefers TopOn and falls
      * back to GroMore.
      */
-    public void loadAd(String str, AdPlatform adPlatform, AdCallback adSdkListener) {
-        String str2 = "unknown platform";
-        AdLogger.info("ExpressView-->id:" + str + ",platform:" + adPlatform);
+    public void loadAd(String id, AdPlatform adPlatform, AdCallback adSdkListener) {
+        String unknownPlatform = "unknown platform";
+        AdLogger.info("ExpressView-->id:" + id + ",platform:" + adPlatform);
         // The callback is stored before the id check, so an empty id still reaches it through
         // showError.
         this.listener = adSdkListener;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(id)) {
             showError(DEFAULT_CODE, "id avail");
         } else if (AdPlatform.Auto != adPlatform) {
             if (AdPlatform.TopOn == adPlatform) {
                 if (AdSdkChecker.isTopOnAvailable()) {
-                    loadTopOn(str);
+                    loadTopOn(id);
                 } else {
                     showError(DEFAULT_CODE, "unknown topOn sdk");
                 }
             } else if (AdPlatform.GroMore == adPlatform) {
                 if (AdSdkChecker.isGroMoreAvailable()) {
-                    loadGroMore(str);
+                    loadGroMore(id);
                 } else {
                     showError(DEFAULT_CODE, "unknown GroMore sdk");
                 }
             } else {
-                showError(DEFAULT_CODE, str2);
+                showError(DEFAULT_CODE, unknownPlatform);
             }
         } else if (AdSdkChecker.isTopOnAvailable()) {
-            loadTopOn(str);
+            loadTopOn(id);
         } else if (AdSdkChecker.isGroMoreAvailable()) {
-            loadGroMore(str);
+            loadGroMore(id);
         } else {
             // With Auto and neither SDK ready, the listener gets the error.
-            showError(DEFAULT_CODE, str2);
+            showError(DEFAULT_CODE, unknownPlatform);
         }
     }
 

@@ -32,11 +32,11 @@ public class SplashView extends BaseAdView {
      * The TopOn splash view fills this view and shares its callback. Its ATSplashAd is built with
      * that view's own listener.
      */
-    public final void loadTopOnSplash(String str) {
+    public final void loadTopOnSplash(String id) {
         TopOnSplashView topOnSplashView = new TopOnSplashView(getContext());
         addView(topOnSplashView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         topOnSplashView.callback = this.callback;
-        topOnSplashView.splashAd = new ATSplashAd(topOnSplashView.getContext(), str, topOnSplashView.splashListener);
+        topOnSplashView.splashAd = new ATSplashAd(topOnSplashView.getContext(), id, topOnSplashView.splashListener);
         HashMap<String, Object> map = new HashMap<>();
         // The width and height are passed as local extras so the ad is requested for the full
         // screen size.
@@ -50,38 +50,38 @@ public class SplashView extends BaseAdView {
         topOnSplashView.splashAd.loadAd();
     }
 
-    public final void loadGroMoreSplash(String str) {
+    public final void loadGroMoreSplash(String id) {
         SplashAdView splashAdView = new SplashAdView(getContext());
         addView(splashAdView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        splashAdView.loadAd(str, this.callback);
+        splashAdView.loadAd(id, this.callback);
     }
 
     /**
      * Stores the callback first, so every error path below can reach it through notifyError. Auto
      * prefers TopOn and falls back to GroMore.
      */
-    public void loadAd(String str, AdPlatform adPlatform, AdCallback adSdkListener) {
-        AdLogger.info("SplashView-->id:" + str + ",platform:" + adPlatform);
+    public void loadAd(String id, AdPlatform adPlatform, AdCallback adSdkListener) {
+        AdLogger.info("SplashView-->id:" + id + ",platform:" + adPlatform);
         this.callback = adSdkListener;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(id)) {
             notifyError(0, "id avail");
         } else if (AdPlatform.Auto == adPlatform) {
             if (AdSdkChecker.isTopOnAvailable()) {
-                loadTopOnSplash(str);
+                loadTopOnSplash(id);
             } else if (AdSdkChecker.isGroMoreAvailable()) {
-                loadGroMoreSplash(str);
+                loadGroMoreSplash(id);
             } else {
                 notifyError(0, "unknown platform");
             }
         } else if (AdPlatform.TopOn == adPlatform) {
             if (AdSdkChecker.isTopOnAvailable()) {
-                loadTopOnSplash(str);
+                loadTopOnSplash(id);
             } else {
                 notifyError(0, "unknown topOn sdk");
             }
         } else if (AdPlatform.GroMore == adPlatform) {
             if (AdSdkChecker.isGroMoreAvailable()) {
-                loadGroMoreSplash(str);
+                loadGroMoreSplash(id);
             } else {
                 notifyError(0, "unknown GroMore sdk");
             }
