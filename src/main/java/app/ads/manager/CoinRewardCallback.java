@@ -35,17 +35,17 @@ public class CoinRewardCallback implements ApiCallback {
         owner.controller.dialog.dismiss();
         CoinRewardManager controller = owner.controller;
         GoldReceive.RewardCoinDTO dto = entity.getReward_coin();
-        boolean NativeState = false;
-        boolean DrawState = false;
+        boolean showVideoAd = false;
+        boolean clickVerify = false;
         try {
             // A field counts as on only when it is exactly "1"; null or any other value leaves the
             // flag false.
-            NativeState = "1".equals(dto.getShow_video_ad());
-            DrawState = "1".equals(dto.getClick_verify());
+            showVideoAd = "1".equals(dto.getShow_video_ad());
+            clickVerify = "1".equals(dto.getClick_verify());
             RewardDialog dg = new RewardDialog(controller.activity);
             // The follow-up work runs when the reward dialog closes, not here, so it happens only
             // after the user has seen the amount.
-            RewardDismissListener dialogDismiss = new RewardDismissListener(controller, NativeState, DrawState, dto);
+            RewardDismissListener dialogDismiss = new RewardDismissListener(controller, showVideoAd, clickVerify, dto);
             dg.setOnDismissListener(dialogDismiss);
             dg.showReward(dto.getReward_coin(), controller.rewardKey);
             UserSession.getInstance().extraInfo = dto.getMy_money();
@@ -53,10 +53,10 @@ public class CoinRewardCallback implements ApiCallback {
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             String msg = throwable.getMessage();
-            CoinRewardManager.DismissCallback callback2 = controller.pendingDismiss;
-            if (null != callback2) {
+            CoinRewardManager.DismissCallback pending = controller.pendingDismiss;
+            if (null != pending) {
                 controller.pendingDismiss = null;
-                RewardResultCallback callback1 = (RewardResultCallback) callback2;
+                RewardResultCallback resultCallback = (RewardResultCallback) pending;
             }
             HttpUtils.showToastWithDuration(msg, Toast.LENGTH_SHORT);
         }

@@ -29,21 +29,21 @@ public class RewardDismissListener implements DialogInterface.OnDismissListener 
         boolean showVideoAd = this.showVideoAd;
         boolean clickVerify = this.clickVerify;
         String wait = rewardDto.getAd_wait_time();
-        CoinRewardManager.DismissCallback callback3 = controller.pendingDismiss;
-        if (null != callback3) {
+        CoinRewardManager.DismissCallback pending = controller.pendingDismiss;
+        if (null != pending) {
             controller.pendingDismiss = null;
             int index = controller.rewardIndex;
             // The cast assumes every pending callback is a RewardResultCallback; any other type
             // throws here.
-            RewardResultCallback callback2 = (RewardResultCallback) callback3;
+            RewardResultCallback resultCallback = (RewardResultCallback) pending;
             // The countdown slot is kept only when the caller asked for it.
-            if (!callback2.keepSlot) {
+            if (!resultCallback.keepSlot) {
                 CountdownRegistry.getInstance().clearSlot(index);
             }
-            AnswerFragment fragment = callback2.fragment;
+            AnswerFragment fragment = resultCallback.fragment;
             fragment.clickVerifyEnabled = clickVerify;
             fragment.updateCoinViews(showVideoAd, index, wait);
-            AdSdkHelper.showReward(callback2.fragment.getActivity(), false);
+            AdSdkHelper.showReward(resultCallback.fragment.getActivity(), false);
         }
         // An interstitial is tried on every dismiss, even when there was no pending callback.
         controller.showAdDelayed(0);
