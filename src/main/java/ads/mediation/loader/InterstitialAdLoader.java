@@ -58,15 +58,15 @@ public class InterstitialAdLoader extends CallbackHolder {
             public void onInterstitialFullShow() {
 
                 AdLogger.debug();
-                if (callback2 != null) {
-                    callback2.onAdShown();
+                if (showCallback != null) {
+                    showCallback.onAdShown();
                 }
             }
 
             @Override
             public void onInterstitialFullShowFail(@NonNull AdError adError) {
                 AdLogger.debug(adError);
-                notifyError2(adError.code, adError.message);
+                notifyShowError(adError.code, adError.message);
             }
 
             @Override
@@ -82,9 +82,9 @@ public class InterstitialAdLoader extends CallbackHolder {
                 if (ad == loading) {
                     ad = null;
                 }
-                if (callback2 != null) {
-                    AdCallback cache = callback2;
-                    callback2 = null;
+                if (showCallback != null) {
+                    AdCallback cache = showCallback;
+                    showCallback = null;
                     cache.onAdLoaded(new AdResult(true));
                     cache.onAdClosed();
                 }
@@ -178,12 +178,12 @@ public class InterstitialAdLoader extends CallbackHolder {
      * Separate from callback so that a show request and the load it starts each keep their own
      * callback.
      */
-    public AdCallback callback2;
+    public AdCallback showCallback;
 
-    public final void notifyError2(int errorCode, String errorMsg) {
-        if (callback2 != null) {
-            AdCallback cache = callback2;
-            callback2 = null;
+    public final void notifyShowError(int errorCode, String errorMsg) {
+        if (showCallback != null) {
+            AdCallback cache = showCallback;
+            showCallback = null;
             cache.onAdError(errorCode, errorMsg);
         }
     }
@@ -193,13 +193,13 @@ public class InterstitialAdLoader extends CallbackHolder {
      * is still alive.
      */
     public void showAd(final Activity activity, String slotId, AdCallback callback) {
-        this.callback2 = callback;
+        this.showCallback = callback;
         if (activity == null) {
-            notifyError2(0, "context avail");
+            notifyShowError(0, "context avail");
             return;
         }
         if (TextUtils.isEmpty(slotId)) {
-            notifyError2(0, "id avail");
+            notifyShowError(0, "id avail");
             return;
         }
         // A held ad that is ready is shown without reloading.
@@ -210,9 +210,9 @@ public class InterstitialAdLoader extends CallbackHolder {
         loadAd(activity, slotId, new LoadCallback() {
             @Override
             public void onError(int errorCode, String errorMessage) {
-                if (callback2 != null) {
-                    AdCallback cache = callback2;
-                    callback2 = null;
+                if (showCallback != null) {
+                    AdCallback cache = showCallback;
+                    showCallback = null;
                     cache.onAdError(errorCode, errorMessage);
                 }
             }
