@@ -109,10 +109,10 @@ public class RewardAdManager {
         }
 
         if (AdManager.getInstance().tracker != null) {
-            Map<String, String> tracker = AdManager.getInstance().tracker.getExtras(AdPlatform.TopOn);
+            Map<String, String> extras = AdManager.getInstance().tracker.getExtras(AdPlatform.TopOn);
             // Assumes getExtras never returns null, since a null result would throw here.
-            if (tracker.size() > 0) {
-                localExtra.putAll(tracker);
+            if (extras.size() > 0) {
+                localExtra.putAll(extras);
             }
         }
         ATRewardVideoAutoAd.setLocalExtra(id, localExtra);
@@ -138,14 +138,14 @@ public class RewardAdManager {
         public void onReward(ATAdInfo atAdInfo) {
             if (rewardActivity != null) {
                 double realPrice;
-                String currency;
+                String precision;
                 int outerAdnId;
                 String gmExtra = null;
                 // A failure while reading the reward data or recording it is swallowed, so no
                 // reward is recorded.
                 try {
                     realPrice = atAdInfo.getEcpm();
-                    currency = atAdInfo.getEcpmPrecision();
+                    precision = atAdInfo.getEcpmPrecision();
                     outerAdnId = atAdInfo.getNetworkFirmId();
 
                     Map<String, Object> localExtra = atAdInfo.getLocalExtra();
@@ -155,7 +155,7 @@ public class RewardAdManager {
                         gmExtra = (String) localExtra.get("user_custom_data");
                         AdLogger.info("onRewardVerify-->gmExtra:" + gmExtra);
                     }
-                    rewardActivity.recordReward(atAdInfo.getShowId(), realPrice, currency, outerAdnId, gmExtra);
+                    rewardActivity.recordReward(atAdInfo.getShowId(), realPrice, precision, outerAdnId, gmExtra);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
