@@ -35,7 +35,7 @@ public class NativeAdLoader extends CallbackHolder {
         }
         // Width is the shorter screen side in dp: a 1080 by 2340 screen at density 3.0 gives 360;
         // height 0.
-        final GMUnifiedNativeAd mTTAdNative = new GMUnifiedNativeAd(context, slotId);
+        final GMUnifiedNativeAd unifiedNativeAd = new GMUnifiedNativeAd(context, slotId);
         // image width is the shorter screen side in dp
         GMAdSlotNative adSlot = new GMAdSlotNative.Builder()
                 .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
@@ -47,7 +47,7 @@ public class NativeAdLoader extends CallbackHolder {
                 .setBidNotify(true)
                 .build();
 
-        mTTAdNative.loadAd(adSlot, new GMNativeAdLoadCallback() {
+        unifiedNativeAd.loadAd(adSlot, new GMNativeAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull List<GMNativeAd> list) {
                 AdLogger.debug(list);

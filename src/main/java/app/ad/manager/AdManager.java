@@ -119,10 +119,10 @@ public class AdManager {
      * Uploads the ad info string Base64-encoded, only when tracker is set and the info is
      * non-empty.
      */
-    public void reportShow(ATAdInfo ei) {
+    public void reportShow(ATAdInfo adInfo) {
         if(tracker != null){
-            if(ei != null){
-                final String info = ei.toString();
+            if(adInfo != null){
+                final String info = adInfo.toString();
                 if(!TextUtils.isEmpty(info)){
                     HttpUtils.buildRetrofit().create(ApiService.class)
                             .uploadShowInfo(Base64Codec.encode(info.getBytes()))
