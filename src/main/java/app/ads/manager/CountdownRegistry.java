@@ -39,7 +39,7 @@ public class CountdownRegistry {
 
     public class CountdownSlot{
         public long remainingMillis; //剩余毫秒时间
-        public int remainingSeconds; //已过去的秒数
+        public int elapsedSeconds; //已过去的秒数
         public int totalSeconds;     //总时间
         public CountDownTimer timer; //定时器
         public int index;            //slot标识

@@ -15,8 +15,8 @@ public class SlotCountdownTimer extends CountDownTimer {
     /**
      * The slot's index must be 0 or 1, because onFinish writes timers by that index.
      */
-    public SlotCountdownTimer(CountdownRegistry.CountdownSlot slot, long millisInFutrue, long countDownInterval) {
-        super(millisInFutrue, countDownInterval);
+    public SlotCountdownTimer(CountdownRegistry.CountdownSlot slot, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.slot = slot;
     }
 
@@ -36,7 +36,7 @@ public class SlotCountdownTimer extends CountDownTimer {
         countDownSlot.remainingMillis = millisUntilFinished;
         int seconds = (int)(millisUntilFinished / 1000);
         // Elapsed seconds is the total minus the whole seconds left.
-        countDownSlot.remainingSeconds = countDownSlot.totalSeconds - seconds;
+        countDownSlot.elapsedSeconds = countDownSlot.totalSeconds - seconds;
         if (countDownSlot.listener != null) {
             CoinCountdownView countdownView = (CoinCountdownView) countDownSlot.listener;
             TextView timeView = countdownView.timeView;

@@ -72,7 +72,7 @@ public class CoinCountdownView extends FrameLayout implements CountdownRegistry.
                         entry.listener = this;
                         entry.index = idx;
                         entry.totalSeconds = (int) (millis / 1000L);
-                        entry.remainingSeconds = 0;
+                        entry.elapsedSeconds = 0;
                         entry.index = idx;
                         (entry.timer = new SlotCountdownTimer(entry, millis, 1000L)).start();
                     }
