@@ -115,13 +115,13 @@ public class AdSdkHelper  {
                     ex.printStackTrace();
                     digest = null;
                 }
-                String w = builder.append(digest).append("\"}").toString();
+                String payload = builder.append(digest).append("\"}").toString();
                 // The same payload goes under a key that depends on the platform. Any other
                 // platform gets an empty map.
                 if (AdPlatform.TopOn == platform) {
-                    map.put("user_custom_data", w);
+                    map.put("user_custom_data", payload);
                 } else if (AdPlatform.GroMore == platform) {
-                    map.put("gromoreExtra", w);
+                    map.put("gromoreExtra", payload);
                 }
                 return map;
             }

@@ -16,7 +16,7 @@ import com.elvalia.industrializations.bean.AnswerData;
  */
 public final class AnswerWithAdRequest extends BaseCallback<AnswerData> {
     public final ApiCallback callback;
-    public final Context context2;
+    public final Context activity;
 
     @Override
     public void onFailure(BaseBean<?> baseBean) {
@@ -44,9 +44,9 @@ public final class AnswerWithAdRequest extends BaseCallback<AnswerData> {
         }
     }
 
-    public AnswerWithAdRequest(Context context, String url, Context context2, ApiCallback callback) {
+    public AnswerWithAdRequest(Context context, String url, Context activity, ApiCallback callback) {
         super(context, url);
-        this.context2 = context2;
+        this.activity = activity;
         this.callback = callback;
     }
 }
