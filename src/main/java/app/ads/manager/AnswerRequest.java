@@ -29,8 +29,8 @@ public final class AnswerRequest extends BaseCallback<AnswerData> {
         }
     }
 
-    public AnswerRequest(Context context, String url, ApiCallback callback) {
-        super(context, url);
+    public AnswerRequest(Context context, String loadingText, ApiCallback callback) {
+        super(context, loadingText);
         this.callback = callback;
     }
 }

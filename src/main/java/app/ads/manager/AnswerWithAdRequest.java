@@ -44,8 +44,8 @@ public final class AnswerWithAdRequest extends BaseCallback<AnswerData> {
         }
     }
 
-    public AnswerWithAdRequest(Context context, String url, Context activity, ApiCallback callback) {
-        super(context, url);
+    public AnswerWithAdRequest(Context context, String loadingText, Context activity, ApiCallback callback) {
+        super(context, loadingText);
         this.activity = activity;
         this.callback = callback;
     }

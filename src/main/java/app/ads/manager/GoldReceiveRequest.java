@@ -36,8 +36,8 @@ public final class GoldReceiveRequest extends BaseCallback<GoldReceive> {
         }
     }
 
-    public GoldReceiveRequest(Context context, String url, Activity activity, ApiCallback callback) {
-        super(context, url);
+    public GoldReceiveRequest(Context context, String loadingText, Activity activity, ApiCallback callback) {
+        super(context, loadingText);
         this.activity = activity;
         this.callback = callback;
     }

@@ -29,8 +29,8 @@ public final class JsonRequest extends BaseCallback<JSONObject> {
         }
     }
 
-    public JsonRequest(Context context, String url, ApiCallback callback) {
-        super(context, url);
+    public JsonRequest(Context context, String loadingText, ApiCallback callback) {
+        super(context, loadingText);
         this.callback = callback;
     }
 }
