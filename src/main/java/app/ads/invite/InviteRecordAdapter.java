@@ -23,20 +23,20 @@ public class InviteRecordAdapter extends BaseQuickAdapter {
 
     @Override
     public void convert(BaseViewHolder holder, Object obj) {
-        ShareIndexBean.RewardNoteBean appUserBean = (ShareIndexBean.RewardNoteBean) obj;
-        if (appUserBean == null) return;
-        holder.getView(R.id.item_btn).setTag(appUserBean);
-        ImageView imageView = (ImageView) holder.getView(R.id.invite_avatar);
-        HttpUtils.loadImage(imageView, appUserBean.getAvatar(), R.mipmap.ic_ybx_default_jgfci_circle);
-        holder.setText(R.id.item_name, appUserBean.getNickname());
+        ShareIndexBean.RewardNoteBean note = (ShareIndexBean.RewardNoteBean) obj;
+        if (note == null) return;
+        holder.getView(R.id.item_btn).setTag(note);
+        ImageView imageView = holder.getView(R.id.invite_avatar);
+        HttpUtils.loadImage(imageView, note.getAvatar(), R.mipmap.ic_ybx_default_jgfci_circle);
+        holder.setText(R.id.item_name, note.getNickname());
 
         TextView tvStatus = holder.getView(R.id.item_desc);
         TextView tvBtn = holder.getView(R.id.item_btn);
 
-        tvStatus.setText(AppHelper.toSpanned(appUserBean.getTxt()));
+        tvStatus.setText(AppHelper.toSpanned(note.getTxt()));
         // Only status "0" leaves the claim button enabled. Any other value shows it as already
         // claimed.
-        if ("0".equals(appUserBean.getStatus())) {
+        if ("0".equals(note.getStatus())) {
             tvBtn.setText("领取");
             tvBtn.setEnabled(true);
         } else {
