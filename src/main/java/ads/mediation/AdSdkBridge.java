@@ -269,8 +269,7 @@ public final class AdSdkBridge {
                                        @LayoutRes int layoutId) {
     // With attachToRoot set to false, the view gets layout params from viewGroup but is not added
     // to it, so the caller must add it.
-    View view = LayoutInflater.from(viewGroup.getContext())
+    return LayoutInflater.from(viewGroup.getContext())
         .inflate(layoutId, viewGroup, false);
-    return view;
   }
 }

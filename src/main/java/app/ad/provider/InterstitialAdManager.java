@@ -158,7 +158,6 @@ public class InterstitialAdManager {
      */
     public void showAd(Activity activity, String placementId, AdCallback callback){
         this.callback = callback;
-        final String placement = placementId;
         ATAdStatusInfo atAdStatusInfo = ATInterstitialAutoAd.checkAdStatus(placementId);
         boolean isReady = atAdStatusInfo.isReady();
         boolean isLoading = atAdStatusInfo.isLoading();
@@ -176,7 +175,7 @@ public class InterstitialAdManager {
                 public void onAdReady(NativeAd ad) {
                     AdLogger.info("showInsert-->onLoaded:");
                     try {
-                        ATInterstitialAutoAd.show(activity, placement, eventListener);
+                        ATInterstitialAutoAd.show(activity, placementId, eventListener);
 
                     } catch (Throwable e) {
                         e.printStackTrace();
