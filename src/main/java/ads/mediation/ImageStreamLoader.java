@@ -15,7 +15,7 @@ public class ImageStreamLoader {
   /**
    * Created at class load and shared by all instances.
    */
-  public static final LoaderDefaults sharedInstance = new LoaderDefaults();
+  public static final LoaderDefaults defaults = new LoaderDefaults();
   public final List<ImageHeaderParser> parsers;
   public final ContentResolver resolver;
   public final ContentQuery queryer;
