@@ -1,5 +1,7 @@
 package app.screen;
 
+import android.widget.Toast;
+
 import app.ads.ApiCallback;
 import app.common.HttpUtils;
 import app.device.AppHelper;
@@ -15,12 +17,12 @@ public class FeedbackCallback implements ApiCallback {
 
     @Override
     public void onSuccess(Object data) {
-        HttpUtils.showToastWithDuration(AppHelper.getStringConfig().getFeed_tips2(), 0);
+        HttpUtils.showToastWithDuration(AppHelper.getStringConfig().getFeed_tips2(), Toast.LENGTH_SHORT);
         activity.finish();
     }
 
     @Override
     public void onFailure(int code, String message) {
-        HttpUtils.showToastWithDuration(message, 0);
+        HttpUtils.showToastWithDuration(message, Toast.LENGTH_SHORT);
     }
 }

@@ -1,5 +1,7 @@
 package app.screen;
 
+import android.widget.Toast;
+
 import app.ads.ApiCallback;
 import app.net.callback.WechatApi;
 import app.common.HttpUtils;
@@ -20,6 +22,6 @@ public class LoginCallback implements ApiCallback {
 
     @Override
     public void onFailure(int code, String message) {
-        HttpUtils.showToastWithDuration(message, 0);
+        HttpUtils.showToastWithDuration(message, Toast.LENGTH_SHORT);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.ui.BaseFragment;
 import app.invite.ui.InviteCodeDialog;
@@ -109,7 +110,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 break;
             case R.id.user_copy:
                 if (AppHelper.copyToClipboard(getContext(), UserSession.getInstance().userId)) {
-                    HttpUtils.showToastWithDuration(AppHelper.getStringConfig().getWithdraw_copy(), 0);
+                    HttpUtils.showToastWithDuration(AppHelper.getStringConfig().getWithdraw_copy(), Toast.LENGTH_SHORT);
                 }
                 break;
             case R.id.withdraw_coin: {

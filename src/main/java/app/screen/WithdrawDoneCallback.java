@@ -1,5 +1,7 @@
 package app.screen;
 
+import android.widget.Toast;
+
 import app.ads.ApiCallback;
 import app.common.HttpUtils;
 import app.device.AppHelper;
@@ -15,12 +17,12 @@ public class WithdrawDoneCallback implements ApiCallback {
 
     @Override
     public void onSuccess(Object object) {
-        HttpUtils.showToastWithDuration(AppHelper.getStringConfig().getWx_tips2(), 0);
+        HttpUtils.showToastWithDuration(AppHelper.getStringConfig().getWx_tips2(), Toast.LENGTH_SHORT);
         activity.reload();
     }
 
     @Override
     public void onFailure(int code, String message) {
-        HttpUtils.showToastWithDuration(message, 0);
+        HttpUtils.showToastWithDuration(message, Toast.LENGTH_SHORT);
     }
 }

@@ -2,6 +2,7 @@ package app.screen;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import app.ads.ApiCallback;
 import app.net.callback.UserSession;
@@ -21,10 +22,10 @@ public class WxBindCallback implements ApiCallback {
     public void onSuccess(Object object) {
         WxBindInfo info = (WxBindInfo) object;
         if (info == null) {
-            HttpUtils.showToastWithDuration(AppHelper.getStringConfig().getWx_tips1(), 0);
+            HttpUtils.showToastWithDuration(AppHelper.getStringConfig().getWx_tips1(), Toast.LENGTH_SHORT);
         } else {
             if (!"2".equals(info.getIs_bind())) {
-                HttpUtils.showToastWithDuration(AppHelper.getStringConfig().getWx_tips1(), 0);
+                HttpUtils.showToastWithDuration(AppHelper.getStringConfig().getWx_tips1(), Toast.LENGTH_SHORT);
             }
             // 服务端要求切换账号时，更新本地会话
             if ("1".equals(info.getIs_change()) && info.getChange_data() != null
@@ -46,6 +47,6 @@ public class WxBindCallback implements ApiCallback {
 
     @Override
     public void onFailure(int code, String message) {
-        HttpUtils.showToastWithDuration(message, 0);
+        HttpUtils.showToastWithDuration(message, Toast.LENGTH_SHORT);
     }
 }

@@ -7,6 +7,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.ads.manager.AdSdkHelper;
 import app.ads.manager.ConfigManager;
@@ -121,7 +122,7 @@ public class ClickGroupView extends BaseFrameLayout implements View.OnTouchListe
                     // first is the Boolean risk flag. second is text appended to the risk toast.
                     Pair riskResult = RiskDetector.getRiskState();
                     if ((Boolean) riskResult.first) {
-                        HttpUtils.showToastWithDuration(AppHelper.getStringConfig().getRisk() + (String) riskResult.second, 0);
+                        HttpUtils.showToastWithDuration(AppHelper.getStringConfig().getRisk() + (String) riskResult.second, Toast.LENGTH_SHORT);
                     } else {
                         // A one-element array lets the callback change the handled state that it
                         // shares by reference.
