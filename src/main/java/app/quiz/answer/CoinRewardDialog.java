@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.common.HttpUtils;
@@ -71,7 +70,7 @@ public class CoinRewardDialog extends BaseDialog {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         setTransparency(0.5f);
-        View line = (View) findViewById(R.id.dialog_line);
+        View line = findViewById(R.id.dialog_line);
         // Software layer for this view only, probably for a drawing effect the hardware path does
         // not render.
         line.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -129,7 +128,7 @@ public class CoinRewardDialog extends BaseDialog {
     public void show() {
         super.show();
         HttpUtils.onCoinDialogShown();
-        rotateAnimator = ObjectAnimator.ofFloat((ImageView) findViewById(R.id.iv_animator), "rotation",
+        rotateAnimator = ObjectAnimator.ofFloat(findViewById(R.id.iv_animator), "rotation",
             new float[]{0.0F, 360.0F});
         rotateAnimator.setDuration(3000);
         rotateAnimator.setInterpolator(new LinearInterpolator());

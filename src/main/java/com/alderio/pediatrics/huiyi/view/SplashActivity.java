@@ -260,7 +260,7 @@ public class SplashActivity extends BaseActivity {
         String launchScreenId;
         // The splash ad is loaded only when the risk state is clear and a splash code is stored;
         // otherwise the splash step is marked done at once.
-        if (!(Boolean) RiskDetector.getRiskState().first
+        if (!RiskDetector.getRiskState().first
                 && !TextUtils.isEmpty(launchScreenId = PrefsManager.getInstance().preferences.getString("splash", null))) {
             SplashView splashView = findViewById(R.id.container);
             splashView.loadAd(launchScreenId, AdPlatform.TopOn, new SplashAdListener(this));

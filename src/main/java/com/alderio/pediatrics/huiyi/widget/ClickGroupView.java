@@ -122,7 +122,7 @@ public class ClickGroupView extends BaseFrameLayout implements View.OnTouchListe
                     // first is the Boolean risk flag. second is text appended to the risk toast.
                     Pair riskResult = RiskDetector.getRiskState();
                     if ((Boolean) riskResult.first) {
-                        HttpUtils.showToastWithDuration(AppHelper.getStringConfig().getRisk() + (String) riskResult.second, Toast.LENGTH_SHORT);
+                        HttpUtils.showToastWithDuration(AppHelper.getStringConfig().getRisk() + riskResult.second, Toast.LENGTH_SHORT);
                     } else {
                         // A one-element array lets the callback change the handled state that it
                         // shares by reference.
