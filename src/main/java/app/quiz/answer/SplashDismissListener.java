@@ -18,7 +18,7 @@ public class SplashDismissListener implements DialogInterface.OnDismissListener 
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (stage == 0) {
+        if (stage == SplashActivity.INIT_STAGE) {
             activity.loadAppConfig();
         } else {
             activity.verifyLoginState();

@@ -124,7 +124,7 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String errorMessage) {
-                SplashActivity.showErrorDialog(SplashActivity.this, code, errorMessage, 0);
+                SplashActivity.showErrorDialog(SplashActivity.this, code, errorMessage, INIT_STAGE);
             }
         };
         HttpUtils.buildRetrofit().create(ApiService.class).fetchAppConfig()
@@ -229,7 +229,7 @@ public class SplashActivity extends BaseActivity {
         if (activity.isFinishing()) return;
 
         String stageLabel;
-        if (stage == 0) {
+        if (stage == INIT_STAGE) {
             stageLabel = "初始化";
         } else {
             stageLabel = "登录";
