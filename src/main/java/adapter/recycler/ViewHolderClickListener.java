@@ -2,6 +2,8 @@ package adapter.recycler;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -20,7 +22,7 @@ public final class ViewHolderClickListener implements View.OnClickListener {
         // Position in the binding adapter; -1 means the holder is no longer bound, such as during
         // removal, and the click is ignored.
         int layoutPosition = this.viewHolder.getBindingAdapterPosition();
-        if (layoutPosition != -1) {
+        if (layoutPosition != RecyclerView.NO_POSITION) {
             // no header offset is applied
             layoutPosition += 0;
             // Read at click time, so a listener set after binding is still used.

@@ -86,7 +86,7 @@ public class AnswerFragment extends BaseFragment implements ApiCallback, AnswerB
                 AnswerButton button = new AnswerButton(getContext(), null);
                 button.setData(answer);
                 button.setOnBtnClickListener(this);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.topMargin = StatusBarUtil.dpToPx(12);
                 list.addView(button, params);
             }

@@ -1,6 +1,7 @@
 package app.quiz.answer;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -132,8 +133,8 @@ public class CoinRewardDialog extends BaseDialog {
             new float[]{0.0F, 360.0F});
         rotateAnimator.setDuration(3000);
         rotateAnimator.setInterpolator(new LinearInterpolator());
-        // -1 is ObjectAnimator.INFINITE, so the icon spins until dismiss() cancels it.
-        rotateAnimator.setRepeatCount(-1);
+        // The icon spins until dismiss() cancels it.
+        rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
         rotateAnimator.start();
     }
 }

@@ -3,6 +3,7 @@ package com.alderio.pediatrics.share.ui;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -297,11 +298,9 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
                             for (int y = 0; y < qrSize; y++) {
                                 for (int x = 0; x < qrSize; x++) {
                                     if (matrix.get(x, y)) {
-                                        // -16777216 is opaque black (0xFF000000) and -1 is opaque
-                                        // white (0xFFFFFFFF), both in ARGB.
-                                        pixels[y * qrSize + x] = -16777216;
+                                        pixels[y * qrSize + x] = Color.BLACK;
                                     } else {
-                                        pixels[y * qrSize + x] = -1;
+                                        pixels[y * qrSize + x] = Color.WHITE;
                                     }
                                 }
                             }
