@@ -41,15 +41,15 @@ public class AdRewardCallback extends AdCallback {
     public final boolean[] playedFlag;
     public final CoinRewardDialog dialog;
     public final long startTime;
-    public final long amount;
-    public final boolean verified;
+    public final long touchTime;
+    public final boolean securityFiltered;
 
-    public AdRewardCallback(CoinRewardDialog dialog, long startTime, long amount, boolean verified,
+    public AdRewardCallback(CoinRewardDialog dialog, long startTime, long touchTime, boolean securityFiltered,
                             boolean[] flag) {
         this.dialog = dialog;
         this.startTime = startTime;
-        this.amount = amount;
-        this.verified = verified;
+        this.touchTime = touchTime;
+        this.securityFiltered = securityFiltered;
         this.playedFlag = flag;
     }
 
@@ -132,8 +132,8 @@ public class AdRewardCallback extends AdCallback {
                     }
                     // A separate field: "9" for GroMore, "8" for every other platform.
                     String adType = meishu == result.platform ? "9" : "8";
-                    long amount = AdRewardCallback.this.amount;
-                    boolean verified = AdRewardCallback.this.verified;
+                    long touchTime = AdRewardCallback.this.touchTime;
+                    boolean securityFiltered = AdRewardCallback.this.securityFiltered;
                     boolean watched = playedFlag[0];
                     // The cast assumes the dialog callback is a RewardDialogCallback.
                     RewardDialogCallback owner = (RewardDialogCallback) callback;
@@ -158,8 +158,8 @@ public class AdRewardCallback extends AdCallback {
                             adType2,
                             ad_type,
                             "" + time,
-                            "" + amount,
-                            verified ? "1" : "0",
+                            "" + touchTime,
+                            securityFiltered ? "1" : "0",
                             TextUtils.isEmpty(adSlotStr) ? "" : adSlotStr,
                             watched ? "1" : "0"
                         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
