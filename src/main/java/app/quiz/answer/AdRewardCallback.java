@@ -7,7 +7,6 @@ import android.util.Pair;
 import android.widget.Toast;
 
 import ads.mediation.AdSdkBridge;
-import app.ads.manager.AdSdkHelper;
 import app.ads.manager.CoinRewardCallback;
 import app.ads.manager.CoinRewardManager;
 import app.ads.manager.ConfigManager;
@@ -78,15 +77,12 @@ public class AdRewardCallback extends AdCallback {
             dialog.getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    AdPlatform meishu = AdPlatform.GroMore;
-                    CoinRewardDialog dialog1 = dialog;
-                    long start = startTime;
                     int textId = CoinRewardDialog.defaultCount;
                     // Seconds since start, rounded down: 4500 ms gives 4.
-                    long start2 = System.currentTimeMillis() - start;
+                    long elapsed = System.currentTimeMillis() - startTime;
                     int time = 0;
                     try {
-                        time = (int) (start2 / 1000);
+                        time = (int) (elapsed / 1000);
                     } catch (Throwable throwable) {
 
                     }
@@ -108,7 +104,6 @@ public class AdRewardCallback extends AdCallback {
                     double cpm = adResult.cpm;
                     int firmId = adResult.firmId;
                     AdPlatform platform = adResult.platform;
-                    String umKey = AdSdkHelper.umKey;
                     // Maps the network id to the server's ad type per platform; an unknown pair
                     // stays "0". For example, TopOn firm 28 gives "5".
                     String ad_type = "0";
@@ -120,7 +115,7 @@ public class AdRewardCallback extends AdCallback {
                         } else if (8 == firmId) {
                             ad_type = String.valueOf(3);
                         }
-                    } else if (meishu == platform) {
+                    } else if (AdPlatform.GroMore == platform) {
                         if (1 == firmId) {
                             ad_type = String.valueOf(1);
                         } else if (7 == firmId) {
@@ -131,31 +126,26 @@ public class AdRewardCallback extends AdCallback {
 
                     }
                     // A separate field: "9" for GroMore, "8" for every other platform.
-                    String adType = meishu == result.platform ? "9" : "8";
-                    long touchTime = AdRewardCallback.this.touchTime;
-                    boolean securityFiltered = AdRewardCallback.this.securityFiltered;
+                    String adSource = AdPlatform.GroMore == result.platform ? "9" : "8";
                     boolean watched = playedFlag[0];
                     // The cast assumes the dialog callback is a RewardDialogCallback.
                     RewardDialogCallback owner = (RewardDialogCallback) callback;
-                    String showIdStr = showId;
-                    String codeStr = code;
                     owner.controller.dialog.updateReceiveText(1);
-                    CoinRewardManager obtain = owner.controller;
-                    Activity activity = obtain.activity;
-                    int rewardIndex = obtain.rewardIndex;
+                    CoinRewardManager manager = owner.controller;
+                    Activity activity = manager.activity;
+                    int rewardIndex = manager.rewardIndex;
                     String cpmStr = "" + cpm;
-                    String adType2 = adType;
                     String adSlotStr = owner.controller.adSlot;
-                    CoinRewardCallback callback2 = new CoinRewardCallback(owner);
+                    CoinRewardCallback rewardCallback = new CoinRewardCallback(owner);
                     // Nulls are sent as empty strings. The request runs on the IO thread and its
                     // result is handled on the main thread, where the dialogs are touched.
                     Observable res = HttpUtils.buildRetrofit().create(ApiService.class).
                         receiveCoin(
-                            TextUtils.isEmpty(showIdStr) ? "" : showIdStr,
-                            TextUtils.isEmpty(codeStr) ? "" : codeStr,
+                            TextUtils.isEmpty(showId) ? "" : showId,
+                            TextUtils.isEmpty(code) ? "" : code,
                             "" + rewardIndex,
                             cpmStr,
-                            adType2,
+                            adSource,
                             ad_type,
                             "" + time,
                             "" + touchTime,
@@ -164,7 +154,7 @@ public class AdRewardCallback extends AdCallback {
                             watched ? "1" : "0"
                         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     res.subscribe(new GoldReceiveRequest(App.instance.getApplicationContext(),
-                        AppHelper.getStringConfig().getCoin_reward(), activity, callback2));
+                        AppHelper.getStringConfig().getCoin_reward(), activity, rewardCallback));
                 }
             }, 1000);
         } else {
@@ -178,7 +168,6 @@ public class AdRewardCallback extends AdCallback {
         HttpUtils.onRewardAdClosed();
         Context context = dialog.getContext();
         String streamCode = ConfigManager.getInstance().getStreamCode();
-        String umKey = AdSdkHelper.umKey;
         AdSdkBridge.cacheExpress(context, streamCode, AdPlatform.TopOn);
     }
 }
