@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ads.manager.AdSdkHelper;
 import app.ads.manager.ConfigManager;
 import app.base.ui.BaseFrameLayout;
 import app.common.HttpUtils;
@@ -74,8 +73,7 @@ public class ClickGroupView extends BaseFrameLayout implements View.OnTouchListe
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                long curTime = System.currentTimeMillis();
-                touchDuration = curTime - pressTime;
+                touchDuration = System.currentTimeMillis() - pressTime;
                 break;
         }
         // The detector is null until initView runs. Before that, touches are not consumed here.
@@ -129,7 +127,6 @@ public class ClickGroupView extends BaseFrameLayout implements View.OnTouchListe
                         boolean[] rewardHandled = {false};
                         Context context = dialog.getContext();
                         String adUnitId = ConfigManager.getInstance().getRewardCode();
-                        String appId = AdSdkHelper.appId;
                         AdSdkBridge.showVideo(context, adUnitId, AdPlatform.TopOn,
                                 new AdRewardCallback(dialog, clickTime, touch, filtered, rewardHandled));
                     }
