@@ -41,11 +41,11 @@ public class WithdrawAdapter extends BaseQuickAdapter {
         holder.getView(R.id.item_root).setTag(money);
         // Rows with an empty amount show no amount and are drawn as unavailable.
         if(!TextUtils.isEmpty(money.getMoney())){
-            TextView m1 = (TextView) holder.getView(R.id.item_money);
-            TextView m2 = (TextView) holder.getView(R.id.item_label);
-            TextView m3 = (TextView) holder.getView(R.id.item_desc);
-            m1.setText(money.getMoney() + AppHelper.getStringConfig().getWithdraw_lable());
-            m3.setText(money.getDescribe());
+            TextView moneyView = (TextView) holder.getView(R.id.item_money);
+            TextView labelView = (TextView) holder.getView(R.id.item_label);
+            TextView descView = (TextView) holder.getView(R.id.item_desc);
+            moneyView.setText(money.getMoney() + AppHelper.getStringConfig().getWithdraw_lable());
+            descView.setText(money.getDescribe());
 
             View itemRoot = holder.getView(R.id.item_root);
             // Row height is 53dp in compact mode and 66dp otherwise, and the description is hidden
@@ -53,9 +53,9 @@ public class WithdrawAdapter extends BaseQuickAdapter {
             itemRoot.getLayoutParams().height = StatusBarUtil.dpToPx(this.layoutMode > 0 ? 53f : 66f);
 
             if (this.layoutMode > 0) {
-                m3.setVisibility(View.GONE);
+                descView.setVisibility(View.GONE);
             } else {
-                m3.setVisibility(View.VISIBLE);
+                descView.setVisibility(View.VISIBLE);
             }
 
             // An item can only look selected when its resolved status is "1". A selected row with
@@ -63,22 +63,22 @@ public class WithdrawAdapter extends BaseQuickAdapter {
             if(holder.getAbsoluteAdapterPosition() == this.selectedPosition && "1".equals(resolveStatus(money))){
                 itemRoot.setBackgroundResource(R.drawable.selector_with);
                 itemRoot.setSelected(true);
-                m1.setTextColor(Color.parseColor("#FF4000"));
-                m2.setTextColor(Color.parseColor("#FF4000"));
-                m3.setTextColor(Color.parseColor("#B8523A"));
+                moneyView.setTextColor(Color.parseColor("#FF4000"));
+                labelView.setTextColor(Color.parseColor("#FF4000"));
+                descView.setTextColor(Color.parseColor("#B8523A"));
             }else if ("1".equals(resolveStatus(money))) {
                 itemRoot.setBackgroundResource(R.drawable.selector_with);
                 itemRoot.setSelected(false);
                 // The white colour is overwritten at once by black on the next line.
-                m1.setTextColor(Color.parseColor("#FFFFFF"));
-                m1.setTextColor(Color.parseColor("#000000"));
-                m2.setTextColor(Color.parseColor("#000000"));
-                m3.setTextColor(Color.parseColor("#B8523A"));
+                moneyView.setTextColor(Color.parseColor("#FFFFFF"));
+                moneyView.setTextColor(Color.parseColor("#000000"));
+                labelView.setTextColor(Color.parseColor("#000000"));
+                descView.setTextColor(Color.parseColor("#B8523A"));
             } else {
                 itemRoot.setBackgroundResource(R.drawable.selector_with_none);
-                m1.setTextColor(Color.parseColor("#333333"));
-                m2.setTextColor(Color.parseColor("#333333"));
-                m3.setTextColor(Color.parseColor("#80B8523A"));
+                moneyView.setTextColor(Color.parseColor("#333333"));
+                labelView.setTextColor(Color.parseColor("#333333"));
+                descView.setTextColor(Color.parseColor("#80B8523A"));
             }
         } else {
             holder.setText(R.id.item_money, "").setText(R.id.item_desc, "");
