@@ -33,13 +33,13 @@ public class WithdrawSuccessDialog extends BaseDialog implements View.OnClickLis
 
     /**
      * Shows the dialog first so that findViewById can resolve the views, then fills them. An empty
-     * s5 falls back to the configured success title.
+     * title falls back to the configured success title.
      */
-    public void showSuccess(String money, String  s5) {
+    public void showSuccess(String money, String title) {
         show();
         StringJson stringConfig = AppHelper.getStringConfig();
         TextView dg_title = findViewById(R.id.dg_title);
-        dg_title.setText(TextUtils.isEmpty(s5)?stringConfig.getWithdraw_success():s5);
+        dg_title.setText(TextUtils.isEmpty(title)?stringConfig.getWithdraw_success():title);
         TextView tv_money = findViewById(R.id.dg_coin);
         tv_money.setText(money);
         // The tips and the button label are replaced together, and only when the configured tip
