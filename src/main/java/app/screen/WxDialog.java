@@ -32,8 +32,8 @@ public class WxDialog extends BaseDialog implements View.OnClickListener {
         StringJson stringConfig = AppHelper.getStringConfig();
         // The button label is replaced only when a configured title exists.
         if(!TextUtils.isEmpty(stringConfig.getWx_title())){
-            TextView tv_body = findViewById(R.id.dg_title);
-            tv_body.setText(stringConfig.getWx_title());
+            TextView titleView = findViewById(R.id.dg_title);
+            titleView.setText(stringConfig.getWx_title());
             ((TextView)findViewById(R.id.dg_submit)).setText(stringConfig.getWx_btn());
         }
         findViewById(R.id.dg_submit).setOnClickListener(this);
