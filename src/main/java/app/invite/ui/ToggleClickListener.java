@@ -14,13 +14,13 @@ import com.alderio.pediatrics.share.ui.InviteActivity;
 public class ToggleClickListener implements View.OnClickListener {
 
     public final InviteActivity activity;
-    public final InviteRecordAdapter dialogView;
+    public final InviteRecordAdapter adapter;
     public final ImageView icon;
     public final TextView label;
 
-    public ToggleClickListener(InviteActivity activity, InviteRecordAdapter dialogView, ImageView icon, TextView label) {
+    public ToggleClickListener(InviteActivity activity, InviteRecordAdapter adapter, ImageView icon, TextView label) {
         this.activity = activity;
-        this.dialogView = dialogView;
+        this.adapter = adapter;
         this.icon = icon;
         this.label = label;
     }
@@ -29,7 +29,7 @@ public class ToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The flag has to change before toggleRewardList runs, because that method reads it.
         activity.expanded = !activity.expanded;
-        activity.toggleRewardList(dialogView, icon, label);
+        activity.toggleRewardList(adapter, icon, label);
 
     }
 }
