@@ -17,8 +17,6 @@ public final class LinearPreloadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LoadMoreModule owner = this.owner;
-        RecyclerView.LayoutManager manager = this.manager;
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) manager;
         // One past the last fully visible item; with no fully visible item this is 0.
         int nextPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition() + 1;

@@ -16,7 +16,6 @@ public final class LoadMoreClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LoadMoreModule owner = this.owner;
         LoadState state = owner.loadState;
         if (state == LoadState.Fail || state == LoadState.Complete) {
             owner.loadMore();

@@ -18,11 +18,9 @@ public final class StaggeredPreloadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RecyclerView.LayoutManager manager = this.layoutManager;
-        LoadMoreModule owner = this.owner;
         // Assumes the layout manager is a StaggeredGridLayoutManager; any other type throws
         // ClassCastException.
-        StaggeredGridLayoutManager gridLayoutManager = (StaggeredGridLayoutManager) manager;
+        StaggeredGridLayoutManager gridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
         int spanCount = gridLayoutManager.getSpanCount();
         int lastPosition = -1;
 
