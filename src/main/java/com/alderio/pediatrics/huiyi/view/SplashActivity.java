@@ -96,8 +96,8 @@ public class SplashActivity extends BaseActivity {
                 .diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate();
         SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
             public void onResourceReady(@NotNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                ImageView imgLogoImageId = findViewById(R.id.logo_img);
-                imgLogoImageId.setImageBitmap(resource);
+                ImageView logoImageView = findViewById(R.id.logo_img);
+                logoImageView.setImageBitmap(resource);
             }
         };
         request.into(target);
