@@ -24,10 +24,10 @@ public class InviteRulesActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        ToolBar ybxToolBar = findViewById(R.id.tool_bar);
-        ybxToolBar.setTitle("活动规则");
-        ybxToolBar.adaptStatusBar(this);
-        ybxToolBar.setToolBarListener(new ToolBar.ToolBarListener() {
+        ToolBar toolBar = findViewById(R.id.tool_bar);
+        toolBar.setTitle("活动规则");
+        toolBar.adaptStatusBar(this);
+        toolBar.setToolBarListener(new ToolBar.ToolBarListener() {
             @Override
             public void onBackClicked() {
                 InviteRulesActivity.this.onBackPressed();
