@@ -206,12 +206,12 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
                         // The extra bottom padding leaves room above the "more" row. Short lists
                         // use the smaller 4dp padding instead.
                         recyclerView.setPadding(0, 0, 0, StatusBarUtil.dpToPx(12.0F));
-                        LinearLayout topLE = findViewById(R.id.list_more);
-                        TextView topTV = findViewById(R.id.list_more_tv);
-                        ImageView topIV = findViewById(R.id.list_more_iv);
-                        toggleRewardList(adapter, topIV, topTV);
-                        topLE.setVisibility(View.VISIBLE);
-                        topLE.setOnClickListener(new ToggleClickListener(InviteActivity.this, adapter, topIV, topTV));
+                        LinearLayout moreLayout = findViewById(R.id.list_more);
+                        TextView moreText = findViewById(R.id.list_more_tv);
+                        ImageView moreIcon = findViewById(R.id.list_more_iv);
+                        toggleRewardList(adapter, moreIcon, moreText);
+                        moreLayout.setVisibility(View.VISIBLE);
+                        moreLayout.setOnClickListener(new ToggleClickListener(InviteActivity.this, adapter, moreIcon, moreText));
                     } else {
                         adapter.setList(shareIndex.getReward_note());
                         recyclerView.setPadding(0, 0, 0, StatusBarUtil.dpToPx(4.0F));
@@ -371,15 +371,15 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
      * state shows all records with the arrow turned 180 degrees. The list must have at least three
      * entries, or subList throws.
      */
-    public final void toggleRewardList(InviteRecordAdapter adapter, ImageView topIV, TextView topTV) {
+    public final void toggleRewardList(InviteRecordAdapter adapter, ImageView moreIcon, TextView moreText) {
         if (!expanded) {
             adapter.setList(shareIndex.getReward_note().subList(0, 3));
-            topTV.setText(AppHelper.getStringConfig().getList_more());
-            topIV.setRotation(0);
+            moreText.setText(AppHelper.getStringConfig().getList_more());
+            moreIcon.setRotation(0);
         } else {
             adapter.setList(shareIndex.getReward_note());
-            topTV.setText(AppHelper.getStringConfig().getList_close());
-            topIV.setRotation(180);
+            moreText.setText(AppHelper.getStringConfig().getList_close());
+            moreIcon.setRotation(180);
         }
     }
 
