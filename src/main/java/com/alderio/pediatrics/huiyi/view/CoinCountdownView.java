@@ -45,27 +45,27 @@ public class CoinCountdownView extends FrameLayout implements CountdownRegistry.
         this.receiveCoinListener = listener;
     }
 
-    public void startCountdown(int idx, String numStr) {
+    public void startCountdown(int idx, String secondsText) {
         // A string that cannot be parsed becomes 0, which hides the time instead of starting a
         // countdown.
-        int num = AppHelper.parseInt(numStr, 0);
+        int seconds = AppHelper.parseInt(secondsText, 0);
         index = idx;
         CountdownRegistry registry = CountdownRegistry.getInstance();
         synchronized (registry) {
             CountdownRegistry.CountdownSlot[] entries = registry.timers;
             // Each slot runs at most one countdown
             if (entries[idx] == null) {
-                // The entry is stored even when num is 0 or less, so that slot stays taken and
+                // The entry is stored even when seconds is 0 or less, so that slot stays taken and
                 // later calls are ignored.
                 CountdownRegistry.CountdownSlot entry = registry.new CountdownSlot();
                 entries[idx] = entry;
                 registry.prepare(idx);
-                if (num <= 0) {
+                if (seconds <= 0) {
                     hideTime();
                 } else {
                     // Seconds are widened to long before multiplying; for example 90 becomes 90000
                     // ms and then 90 total seconds, ticking every 1000 ms.
-                    long millis = num * 1000L;
+                    long millis = seconds * 1000L;
                     if (millis <= 0L) {
                         hideTime();
                     } else {
