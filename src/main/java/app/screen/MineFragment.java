@@ -79,8 +79,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     public final void refreshMoney() {
-        ((TextView)findViewById(R.id.coin_money)).setText(UserSession.getInstance().extraInfo);
-        ((TextView)findViewById(R.id.red_money)).setText(UserSession.getInstance().remark);
+        ((TextView)findViewById(R.id.coin_money)).setText(UserSession.getInstance().coinMoney);
+        ((TextView)findViewById(R.id.red_money)).setText(UserSession.getInstance().redMoney);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
                 getActivity().runOnUiThread(task);
             }
         } else if ("update_share".equals(event)) {
-            int visible = UserSession.getInstance().unusedFlag ? View.VISIBLE : View.GONE;
+            int visible = UserSession.getInstance().shareOpen ? View.VISIBLE : View.GONE;
             shareButton.setVisibility(visible);
             bindShareItem.setVisibility(visible);
             shareItem.setVisibility(visible);

@@ -18,13 +18,13 @@ public class UserSession {
     public String avatar;
     public String token;
     /** Coin money. */
-    public String extraInfo;
+    public String coinMoney;
     /** Red packet money. */
-    public String remark;
+    public String redMoney;
     public String withdrawType;
     public UserInfo.WithdrawWayListBean selectedWithdrawWay;
     public boolean wechatBound;
-    public boolean unusedFlag;
+    public boolean shareOpen;
 
     public static synchronized UserSession getInstance() {
         if (instance == null) {

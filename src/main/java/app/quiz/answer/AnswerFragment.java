@@ -101,9 +101,9 @@ public class AnswerFragment extends BaseFragment implements ApiCallback, AnswerB
             updateCoinViews("1".equals(data.getShow_video_ad()), i, data.getAd_wait_time());
         }
         UserSession session = UserSession.getInstance();
-        session.unusedFlag = "1".equals(data.getOpen_share());
-        session.remark = data.getRed_envelope_money();
-        session.extraInfo = data.getVideo_money_amount();
+        session.shareOpen = "1".equals(data.getOpen_share());
+        session.redMoney = data.getRed_envelope_money();
+        session.coinMoney = data.getVideo_money_amount();
         App.instance.update("update_share");
         App.instance.update("money_changed");
         if ("1".equals(data.getPopup_show())) showCoinDialog(-1);

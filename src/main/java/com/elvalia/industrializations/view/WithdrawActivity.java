@@ -338,9 +338,9 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             // balance. In both cases the value is the server's limit_amount string taken
             // unchanged.
             if(scene > 0) {
-                UserSession.getInstance().remark = amount;
+                UserSession.getInstance().redMoney = amount;
             } else {
-                UserSession.getInstance().extraInfo = amount;
+                UserSession.getInstance().coinMoney = amount;
             }
             App.instance.update("money_changed");
         }
