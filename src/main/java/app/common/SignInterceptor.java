@@ -43,8 +43,8 @@ public class SignInterceptor implements Interceptor {
 
     public static String sign(Map<String, String> map) {
 
-        boolean changE = "1".equals(map.get("rs"));
-        if (changE) map.remove("rs");
+        boolean rs = "1".equals(map.get("rs"));
+        if (rs) map.remove("rs");
 
         String unsignedString = "";
         if (!map.isEmpty()) {
@@ -62,7 +62,7 @@ public class SignInterceptor implements Interceptor {
                 List<String> urlParamKeys = new ArrayList<>(map.keySet());
                 Collections.sort(urlParamKeys);
                 StringBuilder urlParamsBuilder = new StringBuilder();
-                if (changE) {
+                if (rs) {
                     urlParamKeys = urlParamKeys.subList(Answer.g(), Answer.s());
                 }
 
@@ -75,7 +75,7 @@ public class SignInterceptor implements Interceptor {
                     urlParamsBuilder.append(URLEncoder.encode(value, "UTF-8"));
                 }
 
-                if (changE) {
+                if (rs) {
                     urlParamsBuilder.append(Answer.c());
                 }
 
@@ -105,9 +105,9 @@ public class SignInterceptor implements Interceptor {
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
-        int start = Answer.h(changE);
-        int offset = Answer.h(changE);
-        int end = Math.min(Answer.i(changE) + offset, md5code.length());
+        int start = Answer.h(rs);
+        int offset = Answer.h(rs);
+        int end = Math.min(Answer.i(rs) + offset, md5code.length());
         return md5code.substring(start, end);
     }
 
