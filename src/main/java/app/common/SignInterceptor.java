@@ -115,14 +115,14 @@ public class SignInterceptor implements Interceptor {
     public static Map<String, String> commonParams() {
         Map<String, String> mapData = new HashMap<>();
         // app包名
-        mapData.put("package_name", DeviceInfo.getPackageName2());
+        mapData.put("package_name", DeviceInfo.getPackageName());
         // app名称
         String app_name = "";
         Context context = App.instance.getContext();
         try {
             PackageManager packageManager = context.getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(
-                    DeviceInfo.getPackageName2(), 0);
+                    DeviceInfo.getPackageName(), 0);
             app_name = packageInfo.applicationInfo.loadLabel(packageManager).toString();
         } catch (Throwable e) {
             e.printStackTrace();

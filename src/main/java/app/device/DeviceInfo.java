@@ -240,7 +240,7 @@ public class DeviceInfo {
         return cachedOid;
     }
 
-    public static String getPackageName2() {
+    public static String getPackageName() {
         Context context = App.instance.getContext();
         String packageName = context.getPackageName();
         return packageName;
@@ -252,7 +252,7 @@ public class DeviceInfo {
     public static int getVersionCode() {
         Context context = App.instance.getContext();
         int verCode = 0;
-        String packageName = getPackageName2();
+        String packageName = getPackageName();
         try {
             verCode = context.getPackageManager().getPackageInfo(packageName, 0).versionCode;
         } catch (Throwable e) {

@@ -84,7 +84,7 @@ public class AdManager {
                 config.setAd_type(type);
                 config.setError_code("" + errorCode);
                 config.setEvent(errorMsg);
-                config.setPackage_name(DeviceInfo.getPackageName2());
+                config.setPackage_name(DeviceInfo.getPackageName());
                 config.setUserid(UserSession.getInstance().userId);
                 config.setDevice_id(DeviceInfo.getPhoneId());
                 config.setApp_version(String.valueOf(DeviceInfo.getVersionCode()));

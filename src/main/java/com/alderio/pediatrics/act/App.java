@@ -56,7 +56,7 @@ public class App extends Application {
         // instance is assigned only in the main process, so App.instance stays null in every other
         // process.
         instance = this;
-        PrefsManager.init(getApplicationContext(), DeviceInfo.getPackageName2() + ".config",
+        PrefsManager.init(getApplicationContext(), DeviceInfo.getPackageName() + ".config",
                 Context.MODE_MULTI_PROCESS | Context.MODE_PRIVATE);
     }
 

@@ -103,7 +103,7 @@ public class UpgradeActivity extends BaseActivity {
 
         boolean toPackageExists = false;
         if (!TextUtils.isEmpty(upgradeInfo.getTo_package_name())
-                && !upgradeInfo.getTo_package_name().equals(DeviceInfo.getPackageName2())) {
+                && !upgradeInfo.getTo_package_name().equals(DeviceInfo.getPackageName())) {
             toPackageExists = AppHelper.isPackageInstalled(upgradeInfo.getTo_package_name());
         }
 
