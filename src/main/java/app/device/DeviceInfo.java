@@ -190,8 +190,7 @@ public class DeviceInfo {
         if (value == null) {
             value = new String();
         }
-        String str = value.toString();
-        return str;
+        return value.toString();
     }
 
     public static String getPhoneId() {
@@ -242,8 +241,7 @@ public class DeviceInfo {
 
     public static String getPackageName() {
         Context context = App.instance.getContext();
-        String packageName = context.getPackageName();
-        return packageName;
+        return context.getPackageName();
     }
 
     /**
