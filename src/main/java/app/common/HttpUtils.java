@@ -464,7 +464,7 @@ public class HttpUtils {
                 intent.setAction("action.com.heytap.openid.OPEN_ID_SERVICE");
                 // Flag 1 is Context.BIND_AUTO_CREATE. If binding fails, the wait is skipped and an
                 // empty string is returned.
-                if (applicationContext.bindService(intent, helper.e_4, 1)) {
+                if (applicationContext.bindService(intent, helper.e_4, Context.BIND_AUTO_CREATE)) {
                     // wait until the service is connected
                     synchronized (helper.d) {
                         try {

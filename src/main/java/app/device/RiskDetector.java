@@ -224,7 +224,7 @@ public class RiskDetector {
         //判断是否存在辅助功能
         if(resolveInfos!=null && resolveInfos.size()>0) {
             //对比包名
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 for (ResolveInfo resolveInfo : resolveInfos) {
                     String packageName = resolveInfo.serviceInfo.packageName;
                     String className = resolveInfo.serviceInfo.name;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -98,7 +99,7 @@ public class WithdrawalView extends BaseFrameLayout {
                         }else {
                             // Amounts that can't be picked show a tip and leave the current
                             // selection unchanged.
-                            HttpUtils.showToastWithDuration( AppHelper.getStringConfig().getWithdraw_tips4(),0 );
+                            HttpUtils.showToastWithDuration( AppHelper.getStringConfig().getWithdraw_tips4(),Toast.LENGTH_SHORT );
                         }
                     }
                 }
