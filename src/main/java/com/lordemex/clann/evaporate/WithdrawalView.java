@@ -56,9 +56,9 @@ public class WithdrawalView extends BaseFrameLayout {
         withdrawalLabel = findViewById(R.id.withdrawal_label);
         limitMoney = findViewById(R.id.limit_money);
         sloganLabel = findViewById(R.id.label_slogan);
-        TextView viewSub1 = (TextView) findViewById(R.id.view_sub1);
+        TextView viewSub1 = findViewById(R.id.view_sub1);
         viewSub1.setText(AppHelper.getStringConfig().getWithdraw_subtitle3());
-        RecyclerView withdrawalRecyclerView = (RecyclerView) findViewById(R.id.withdrawal_recyclerView);
+        RecyclerView withdrawalRecyclerView = findViewById(R.id.withdrawal_recyclerView);
         withdrawalRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false));
         // A 4dp gap, converted to pixels, between grid cells.
         withdrawalRecyclerView.addItemDecoration(new SpacingItemDecoration(StatusBarUtil.dpToPx( 4.0F))); // 4dp的间距
