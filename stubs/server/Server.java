@@ -362,7 +362,7 @@ public class Server {
         User u = r.user();
         List<Object> notes = new ArrayList<>();
         for (Map<String, Object> n : u.notes) {
-            User friend = users.get((String) n.get("userid"));
+            User friend = users.get(n.get("userid"));
             notes.add(m("userid", friend.id, "nickname", friend.nickname, "avatar", avatar(friend, r.host), "reward_id", n.get("reward_id"),
                     "status", n.get("status"), "txt", "好友 " + friend.nickname + " 接受邀请，奖励 <font color='#FF5A00'>"
                             + money((Integer) n.get("cents")) + "</font> 元"));
