@@ -51,8 +51,8 @@ public class NetworkProbe {
             String line;
             while ((line = br.readLine()) != null) {
                 if (line.length() > 9 && line.substring(0, 9).equalsIgnoreCase("TracerPid")) {
-                    int ppid = Integer.decode(line.substring(10).trim());
-                    if (ppid > 0) {
+                    int tracerPid = Integer.decode(line.substring(10).trim());
+                    if (tracerPid > 0) {
                         br.close();
                         return true;
                     }
