@@ -55,11 +55,11 @@ public class StatusBarUtil {
             WindowManager.LayoutParams params = activity.getWindow().getAttributes();
             try {
 
-                Class<?> instance = Class.forName("android.view.WindowManager$LayoutParams");
+                Class<?> layoutParamsClass = Class.forName("android.view.WindowManager$LayoutParams");
 
-                int value = instance.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON").getInt(params);
+                int value = layoutParamsClass.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON").getInt(params);
 
-                Field field = instance.getDeclaredField("meizuFlags");
+                Field field = layoutParamsClass.getDeclaredField("meizuFlags");
 
                 field.setAccessible(true);
 
@@ -117,11 +117,11 @@ public class StatusBarUtil {
 
                     int darkModeFlag = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParams);
 
-                    Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
+                    Method setExtraFlags = clazz.getMethod("setExtraFlags", int.class, int.class);
 
                     // The second argument is the mask, so only the dark-mode bit changes: it is
                     // set when dark, cleared otherwise.
-                    extraFlagField.invoke(activity.getWindow(), dark ? darkModeFlag : 0, darkModeFlag);
+                    setExtraFlags.invoke(activity.getWindow(), dark ? darkModeFlag : 0, darkModeFlag);
 
                 } catch (Exception e) {
                     e.printStackTrace();
