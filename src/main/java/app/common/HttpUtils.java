@@ -40,7 +40,7 @@ import com.alderio.pediatrics.act.App;
 import app.ui.Constants;
 import app.ads.ApiCallback;
 import app.device.LineUtil;
-import app.device.LineUtil.IndexedText;
+import app.device.LineUtil.CommandResult;
 import app.net.callback.BaseCallback;
 import app.net.callback.HttpClientHolder;
 import app.screen.CircleCropTransform;
@@ -237,13 +237,13 @@ public class HttpUtils {
         retMacAddress = our;
         // Last source: the shell reports the interface name, then its address file is read. Both
         // steps must exit with code 0, otherwise "our" stays and is rejected.
-        IndexedText ret = execShell("getprop wifi.interface", false);
-        if (ret.position == 0) {
-            String wifiInterface = ret.text;
+        CommandResult interfaceResult = execShell("getprop wifi.interface", false);
+        if (interfaceResult.exitCode == 0) {
+            String wifiInterface = interfaceResult.text;
             if (wifiInterface != null) {
-                IndexedText ret1 = execShell("cat /sys/class/net/" + wifiInterface + "/address", false);
-                if (ret1.position == 0) {
-                    String macString = ret1.text;
+                CommandResult addressResult = execShell("cat /sys/class/net/" + wifiInterface + "/address", false);
+                if (addressResult.exitCode == 0) {
+                    String macString = addressResult.text;
                     if (!TextUtils.isEmpty(macString)) {
                         retMacAddress = macString;
                     }
@@ -542,9 +542,9 @@ public class HttpUtils {
      *
      * @param cmd The command to execute
      * @param isRoot Whether to execute the command as root
-     * @return IndexedText holding the exit code (-1 if it was not obtained), the standard output and the error output
+     * @return CommandResult holding the exit code (-1 if it was not obtained), the standard output and the error output
      */
-    public static IndexedText execShell(String cmd, boolean isRoot) {
+    public static CommandResult execShell(String cmd, boolean isRoot) {
         // The command goes to the shell's standard input rather than the argument list, so the
         // whole line is interpreted by one "sh", or by "su" when isRoot is set.
         String[] command =new String[]{cmd};
@@ -621,8 +621,8 @@ public class HttpUtils {
                 process.destroy();
             }
         }
-        // position carries the exit code, so callers test position == 0 for success.
-        return new IndexedText(result, successMsg == null ? "" : successMsg.toString(), errorMsg == null ? "" : errorMsg.toString());
+        // exitCode carries the exit code, so callers test exitCode == 0 for success.
+        return new CommandResult(result, successMsg == null ? "" : successMsg.toString(), errorMsg == null ? "" : errorMsg.toString());
     }
 
     public static void requestJson(String aid,Context context,final ApiCallback callback){

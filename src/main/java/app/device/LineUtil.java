@@ -7,17 +7,17 @@ public class LineUtil {
      */
     public final static String lineSeparator = System.getProperty("line.separator");
 
-    public static class IndexedText {
+    public static class CommandResult {
         /**
-         * The attributes argument is accepted but not stored.
+         * The errorOutput argument is accepted but not stored.
          */
-        public IndexedText(int position, String text, String attributes) {
+        public CommandResult(int exitCode, String text, String errorOutput) {
             super();
-            this.position = position;
+            this.exitCode = exitCode;
             this.text = text;
         }
 
-        public int position;
+        public int exitCode;
         public String text;
     }
 
