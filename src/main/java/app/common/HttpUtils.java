@@ -136,13 +136,13 @@ public class HttpUtils {
                 if (nif != null && nif.getName().equalsIgnoreCase("wlan0")) {
                     byte[] macBytes = nif.getHardwareAddress();
                     if (macBytes != null && macBytes.length > 0) {
-                        StringBuilder res1 = new StringBuilder();
+                        StringBuilder macBuilder = new StringBuilder();
                         for (byte b : macBytes) {
                             // Each byte becomes two lower-case hex digits and a colon. The last
                             // colon is cut off, giving e.g. "aa:bb:cc:dd:ee:ff".
-                            res1.append(String.format("%02x:", b));
+                            macBuilder.append(String.format("%02x:", b));
                         }
-                        retMacAddress = res1.substring(0, res1.length() - 1);
+                        retMacAddress = macBuilder.substring(0, macBuilder.length() - 1);
                         break;
                     }
                 }
@@ -185,11 +185,11 @@ public class HttpUtils {
                 if (ni != null) {
                     byte[] macBytes = ni.getHardwareAddress();
                     if (macBytes != null && macBytes.length > 0) {
-                        StringBuilder res1 = new StringBuilder();
+                        StringBuilder macBuilder = new StringBuilder();
                         for (byte b : macBytes) {
-                            res1.append(String.format("%02x:", b));
+                            macBuilder.append(String.format("%02x:", b));
                         }
-                        retMacAddress = res1.substring(0, res1.length() - 1);
+                        retMacAddress = macBuilder.substring(0, macBuilder.length() - 1);
                     } else {
                         retMacAddress = our;
                     }
@@ -625,11 +625,11 @@ public class HttpUtils {
         return new CommandResult(result, successMsg == null ? "" : successMsg.toString(), errorMsg == null ? "" : errorMsg.toString());
     }
 
-    public static void requestJson(String aid,Context context,final ApiCallback callback){
+    public static void requestJson(String shareCode,Context context,final ApiCallback callback){
         // Subscribed on the io scheduler with results delivered on the main thread. callback may
         // be null.
         buildRetrofit().create(ShareApi.class)
-                .bindShare(aid)
+                .bindShare(shareCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseCallback<JsonObject>(context){
@@ -662,9 +662,9 @@ public class HttpUtils {
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
             String mime = null;
             if (!TextUtils.isEmpty(extra)) {
-                MimeTypeMap mime1 = MimeTypeMap.getSingleton();
+                MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
                 // Lower-cased and without a dot, as in "jpg", for the extension lookup.
-                mime = mime1.getMimeTypeFromExtension(extra.toLowerCase());
+                mime = mimeTypeMap.getMimeTypeFromExtension(extra.toLowerCase());
             }
             if (!TextUtils.isEmpty(mime)) {
                 values.put(MediaStore.MediaColumns.MIME_TYPE, mime);
