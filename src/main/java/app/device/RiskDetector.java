@@ -137,7 +137,7 @@ public class RiskDetector {
             hasOwnAccessibilityService(context);
 
             // 8. 是否安装了风险包
-            boolean hasNotificationPackage = hasNotificationPackage();
+            boolean hasRiskPackage = hasRiskPackage();
 
             // 9. check for su binary
             boolean hasSuBinary = false;
@@ -164,7 +164,7 @@ public class RiskDetector {
             reportRisk(bluetoothDisabled, "5");
             reportRisk(simCardDisable, "6");
             reportRisk(assistantExits, "7");
-            reportRisk(hasNotificationPackage, "8");
+            reportRisk(hasRiskPackage, "8");
             reportRisk(hasSuBinary, "9");
 
         } catch (Throwable t) {}
@@ -175,14 +175,14 @@ public class RiskDetector {
     /**
      * 是否安装了配置中的风险包
      */
-    public static boolean hasNotificationPackage() {
+    public static boolean hasRiskPackage() {
         try {
             // A non-empty configured list replaces the three fallback packages entirely. It does
             // not add to them.
-            List<String> notifyPkgs = AppHelper.getVideoBanners();
-            if(notifyPkgs!=null && notifyPkgs.size()>0 ) {
-                if(notifyPkgs.size()>0) {
-                    for (String pkg : notifyPkgs) {
+            List<String> riskPkgs = AppHelper.getVideoBanners();
+            if(riskPkgs!=null && riskPkgs.size()>0 ) {
+                if(riskPkgs.size()>0) {
+                    for (String pkg : riskPkgs) {
                         if(AppHelper.isPackageInstalled(pkg)) {
                             return true;
                         }
