@@ -144,16 +144,16 @@ public final class Base64Codec {
         if (raw == null) return null;
 
         // raw.length * 8 overflows int once raw is longer than about 268 million bytes.
-        int bits24 = raw.length * 8;
-        if (bits24 == 0) return "";
+        int totalBits = raw.length * 8;
+        if (totalBits == 0) return "";
 
         // The remainder is 0, 8 or 16 bits, meaning 0, 1 or 2 trailing bytes.
-        int bitsOverride = bits24 % 24;
-        int temp = bits24 / 24;
-        char[] outData = new char[(bitsOverride != 0 ? temp + 1 : temp)  * 4];
+        int remainderBits = totalBits % 24;
+        int tripletCount = totalBits / 24;
+        char[] outData = new char[(remainderBits != 0 ? tripletCount + 1 : tripletCount)  * 4];
 
         int inIndex = 0; int outIndex = 0;
-        for (int i = 0; i < temp; i++) {
+        for (int i = 0; i < tripletCount; i++) {
             byte val0 = raw[inIndex++]; byte val1 = raw[inIndex++]; byte val2 = raw[inIndex++];
             byte b4 = (byte) (val1 & 0xf);
             byte b2 = (byte) (val0 & 3);
@@ -171,7 +171,7 @@ public final class Base64Codec {
             outData[outIndex++] = encodeTable[(val2 & 0x3f)];
         }
 
-        if (bitsOverride == 8) {
+        if (remainderBits == 8) {
             byte val0 = raw[inIndex++];
             byte b2 = (byte) (val0 & 3);
             byte b0 = (byte) ((val0 & ~0x7f) == 0 ? val0 >> 2 : (val0 >> 2) ^ 0xc0);
@@ -182,7 +182,7 @@ public final class Base64Codec {
             outData[outIndex++] = encodeTable[(b2 << 4)];
             outData[outIndex++] = '=';
             outData[outIndex] = '=';
-        } else if (bitsOverride == 16) {
+        } else if (remainderBits == 16) {
             byte val0 = raw[inIndex++]; byte val1 = raw[inIndex++];
             byte b4 = (byte) (val1 & 0xf);
             byte b2 = (byte) (val0 & 3);
