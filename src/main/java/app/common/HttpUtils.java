@@ -127,7 +127,7 @@ public class HttpUtils {
 
     @RequiresPermission(allOf = Manifest.permission.ACCESS_WIFI_STATE)
     public static String getMacAddress(String... excepts) {
-        String our = "02:00:00:00:00:00";
+        String placeholderMac = "02:00:00:00:00:00";
         String retMacAddress = "";
         try {
             Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces();
@@ -191,19 +191,19 @@ public class HttpUtils {
                         }
                         retMacAddress = macBuilder.substring(0, macBuilder.length() - 1);
                     } else {
-                        retMacAddress = our;
+                        retMacAddress = placeholderMac;
                     }
                 } else {
-                    retMacAddress = our;
+                    retMacAddress = placeholderMac;
                 }
             } else {
-                retMacAddress = our;
+                retMacAddress = placeholderMac;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            retMacAddress = our;
+            retMacAddress = placeholderMac;
         }
-        // Every failure path above assigned the "our" value, which isValidMac rejects, so reaching
+        // Every failure path above assigned the placeholderMac value, which isValidMac rejects, so reaching
         // the next block means this source gave nothing.
         if (isValidMac(retMacAddress, excepts)) {
             return retMacAddress;
@@ -216,27 +216,27 @@ public class HttpUtils {
                 if (wifiInfo != null) {
                     String macString = wifiInfo.getMacAddress();
                     if (TextUtils.isEmpty(macString)) {
-                        retMacAddress = our;
+                        retMacAddress = placeholderMac;
                     } else {
                         retMacAddress = macString;
                     }
                 } else {
-                    retMacAddress = our;
+                    retMacAddress = placeholderMac;
                 }
             } else {
-                retMacAddress = our;
+                retMacAddress = placeholderMac;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            retMacAddress = our;
+            retMacAddress = placeholderMac;
         }
 
         if (isValidMac(retMacAddress, excepts)) {
             return retMacAddress;
         }
-        retMacAddress = our;
+        retMacAddress = placeholderMac;
         // Last source: the shell reports the interface name, then its address file is read. Both
-        // steps must exit with code 0, otherwise "our" stays and is rejected.
+        // steps must exit with code 0, otherwise placeholderMac stays and is rejected.
         CommandResult interfaceResult = execShell("getprop wifi.interface", false);
         if (interfaceResult.exitCode == 0) {
             String wifiInterface = interfaceResult.text;
