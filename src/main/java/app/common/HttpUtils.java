@@ -654,7 +654,7 @@ public class HttpUtils {
     public static File createImageFile(final String extra, final String filename) {
         // Without a filename the current time in milliseconds becomes the name.
         String name = !TextUtils.isEmpty(filename) ? filename : String.valueOf(System.currentTimeMillis());
-        File movie = null;
+        File mediaFile = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Uri external = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             ContentValues values = new ContentValues();
@@ -692,13 +692,13 @@ public class HttpUtils {
             }
             // without a path the legacy location below is used
             if (path != null) {
-                movie = new File(path);
+                mediaFile = new File(path);
             }
         }
         // Below Q, or when no path came back, the file goes under Pictures in external storage.
         // mkdir creates only that last directory, and an existing file of the same name is
         // deleted.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || movie == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || mediaFile == null) {
             File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + Environment.DIRECTORY_PICTURES);
             if (!file.exists())
                 file.mkdir();
@@ -708,11 +708,11 @@ public class HttpUtils {
             } else {
                 fullName = name;
             }
-            movie = new File(file, fullName);
-            if (movie.exists())
-                movie.delete();
+            mediaFile = new File(file, fullName);
+            if (mediaFile.exists())
+                mediaFile.delete();
         }
-        return movie;
+        return mediaFile;
     }
 
     public static void saveBitmap(Bitmap bmp, int quality, String name) {
