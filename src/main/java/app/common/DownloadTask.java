@@ -102,8 +102,8 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
 
 
     @Override
-    public void onPostExecute(Integer integer) {
-        switch (integer) {
+    public void onPostExecute(Integer result) {
+        switch (result) {
             case 0:
                 callback.onSuccess();
                 break;
