@@ -195,11 +195,11 @@ public class Server {
     private Object config() {
         Map<String, Object> codes = new HashMap<>();
         adCodes.forEach((kind, list) -> {
-            List<Object> cc = new ArrayList<>();
+            List<Object> entries = new ArrayList<>();
             int n = list.size(), share = 100 / Math.max(n, 1);
             for (int i = 0; i < n; i++)
-                cc.add(m("ad_code", list.get(i), "ad_source", "1", "prob", money(i == n - 1 ? 100 - share * (n - 1) : share)));
-            codes.put("ad_" + kind, cc);
+                entries.add(m("ad_code", list.get(i), "ad_source", "1", "prob", money(i == n - 1 ? 100 - share * (n - 1) : share)));
+            codes.put("ad_" + kind, entries);
         });
         return m("ad_code_config", codes, "wechat_login", m("is_open_answer", flag(openAnswer), "is_skip_answer", flag(skipAnswer)));
     }
