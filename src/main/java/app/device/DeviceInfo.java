@@ -110,19 +110,19 @@ public class DeviceInfo {
         return "0";
     }
 
-    public static boolean isValidId(String IMEI) {
-        return isValidId(IMEI, false);
+    public static boolean isValidId(String id) {
+        return isValidId(id, false);
     }
 
     /**
      * A valid ID is non-empty and longer than 10 characters. IDs from telephony or oid are also
      * rejected if they contain "00000".
      */
-    public static boolean isValidId(String IMEI, boolean isFromIMEI) {
+    public static boolean isValidId(String id, boolean isFromIMEI) {
         if (isFromIMEI) {
-            return !(TextUtils.isEmpty(IMEI) || IMEI.length() <= 10 || IMEI.contains("00000"));
+            return !(TextUtils.isEmpty(id) || id.length() <= 10 || id.contains("00000"));
         }
-        return !TextUtils.isEmpty(IMEI) && IMEI.length() > 10;
+        return !TextUtils.isEmpty(id) && id.length() > 10;
     }
 
     /**
