@@ -21,14 +21,14 @@ public class NetworkProbe {
             reader.close();
             int suspiciousPort = -1;
             for (TcpEntry entry : tcpEntries) {
-                if (entry.remoteAddress == 0) {
+                if (entry.localAddress == 0) {
                     suspiciousPort = entry.port;
                     break;
                 }
             }
             if (suspiciousPort != -1) {
                 for (TcpEntry entry : tcpEntries) {
-                    if (entry.remoteAddress != 0 && entry.port == suspiciousPort) {
+                    if (entry.localAddress != 0 && entry.port == suspiciousPort) {
                         connected = true;
                     }
                 }
@@ -71,12 +71,12 @@ public class NetworkProbe {
     }
 
     public static class TcpEntry {
-        public long remoteAddress;
+        public long localAddress;
         public int port;
 
-        public TcpEntry(String localAddressStr, String remoteAddressStr, String portStr) {
-            int localAddress = Integer.parseInt(localAddressStr, 16);
-            this.remoteAddress = Long.parseLong(remoteAddressStr, 16);
+        public TcpEntry(String slotStr, String localAddressStr, String portStr) {
+            int slot = Integer.parseInt(slotStr, 16);
+            this.localAddress = Long.parseLong(localAddressStr, 16);
             this.port = Integer.parseInt(portStr, 16);
         }
 
