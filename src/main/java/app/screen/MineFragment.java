@@ -79,8 +79,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     public final void refreshMoney() {
-        ((TextView)findViewById(R.id.coin_money)).setText(UserSession.getInstance().coinMoney);
-        ((TextView)findViewById(R.id.red_money)).setText(UserSession.getInstance().redMoney);
+        ((TextView)findViewById(R.id.coin_money)).setText(UserSession.getInstance().coinBalance);
+        ((TextView)findViewById(R.id.red_money)).setText(UserSession.getInstance().redPacketBalance);
     }
 
     @Override

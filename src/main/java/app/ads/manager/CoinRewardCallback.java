@@ -48,7 +48,7 @@ public class CoinRewardCallback implements ApiCallback {
             RewardDismissListener dialogDismiss = new RewardDismissListener(controller, showVideoAd, clickVerify, dto);
             dg.setOnDismissListener(dialogDismiss);
             dg.showReward(dto.getReward_coin(), controller.rewardKey);
-            UserSession.getInstance().coinMoney = dto.getMy_money();
+            UserSession.getInstance().coinBalance = dto.getMy_money();
             App.instance.update("money_changed");
         } catch (Throwable throwable) {
             throwable.printStackTrace();

@@ -18,9 +18,9 @@ public class UserSession {
     public String avatar;
     public String token;
     /** Coin money. */
-    public String coinMoney;
+    public String coinBalance;
     /** Red packet money. */
-    public String redMoney;
+    public String redPacketBalance;
     public String withdrawType;
     public UserInfo.WithdrawWayListBean selectedWithdrawWay;
     public boolean wechatBound;

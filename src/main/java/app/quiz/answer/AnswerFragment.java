@@ -102,8 +102,8 @@ public class AnswerFragment extends BaseFragment implements ApiCallback, AnswerB
         }
         UserSession session = UserSession.getInstance();
         session.shareOpen = "1".equals(data.getOpen_share());
-        session.redMoney = data.getRed_envelope_money();
-        session.coinMoney = data.getVideo_money_amount();
+        session.redPacketBalance = data.getRed_envelope_money();
+        session.coinBalance = data.getVideo_money_amount();
         App.instance.update("update_share");
         App.instance.update("money_changed");
         if ("1".equals(data.getPopup_show())) showCoinDialog(-1);

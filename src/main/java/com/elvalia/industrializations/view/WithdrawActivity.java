@@ -338,9 +338,9 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             // balance. In both cases the value is the server's limit_amount string taken
             // unchanged.
             if(scene > 0) {
-                UserSession.getInstance().redMoney = amount;
+                UserSession.getInstance().redPacketBalance = amount;
             } else {
-                UserSession.getInstance().coinMoney = amount;
+                UserSession.getInstance().coinBalance = amount;
             }
             App.instance.update("money_changed");
         }

@@ -122,7 +122,7 @@ public class MineWithdrawTest extends AppTest {
         assertEquals("1.00", ((TextView) done.findViewById(R.id.dg_coin)).getText().toString());
         assertEquals(10000, user().coins);
         host.waitFor("list reloaded", () -> "1.00".equals(text(w, R.id.limit_money)));
-        assertEquals("1.00", UserSession.getInstance().coinMoney);
+        assertEquals("1.00", UserSession.getInstance().coinBalance);
         assertEquals("the mine page follows money_changed", "1.00", text(main, R.id.coin_money));
         done.dismiss();
 
@@ -150,7 +150,7 @@ public class MineWithdrawTest extends AppTest {
 
         submitAndWait(w);
         assertEquals(120, user().red);
-        assertEquals("1.20", UserSession.getInstance().redMoney);
+        assertEquals("1.20", UserSession.getInstance().redPacketBalance);
         assertEquals("1.20", text(main, R.id.red_money));
         host.waitFor("list reloaded", () -> "1.20".equals(text(w, R.id.limit_money)));
 

@@ -196,7 +196,7 @@ public class SplashActivity extends BaseActivity {
                 session.nickname = "";
                 session.avatar = "";
                 session.token = "";
-                session.coinMoney = "";
+                session.coinBalance = "";
                 session.withdrawType = null;
                 session.selectedWithdrawWay = null;
                 PrefsManager prefs = PrefsManager.getInstance();
