@@ -114,7 +114,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
                 callback.onStart();
                 break;
             case 3:
-                callback.onPause();
+                callback.onCancel();
                 break;
         }
     }

@@ -2,7 +2,7 @@ package app.upgrade;
 
 public interface DownloadCallback {
     void onStart();
-    void onPause();
+    void onCancel();
     void onSuccess();
     void onFail();
     void onProgress(int progress, long totalSize);

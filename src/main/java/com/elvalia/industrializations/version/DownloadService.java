@@ -55,12 +55,12 @@ public class DownloadService extends Service {
         }
 
         @Override
-        public void onPause() {
+        public void onCancel() {
             downloadTask = null;
             UpgradeManager.getInstance().downloading = false;
             stopForeground(true);
             if (null != listener) {
-                listener.onPause();
+                listener.onCancel();
             }
         }
 

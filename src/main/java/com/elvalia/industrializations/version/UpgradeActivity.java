@@ -57,7 +57,7 @@ public class UpgradeActivity extends BaseActivity {
         }
 
         @Override
-        public void onPause() {
+        public void onCancel() {
 
         }
 
