@@ -49,7 +49,6 @@ public class CoinRewardManager {
             public void run() {
                 Activity context = AppHelper.getActivity(activity);
                 String insertCode = ConfigManager.getInstance().getInsertCode();
-                String umKey = AdSdkHelper.umKey;
                 AdSdkBridge.insertAd(context,
                     insertCode, AdPlatform.TopOn, new AdCallback() {
 
