@@ -462,8 +462,7 @@ public class HttpUtils {
                 Intent intent = new Intent();
                 intent.setComponent(new ComponentName("com.heytap.openid", "com.heytap.openid.IdentifyService"));
                 intent.setAction("action.com.heytap.openid.OPEN_ID_SERVICE");
-                // Flag 1 is Context.BIND_AUTO_CREATE. If binding fails, the wait is skipped and an
-                // empty string is returned.
+                // If binding fails, the wait is skipped and an empty string is returned.
                 if (applicationContext.bindService(intent, helper.e_4, Context.BIND_AUTO_CREATE)) {
                     // wait until the service is connected
                     synchronized (helper.d) {
