@@ -71,10 +71,10 @@ public final class Base64Codec {
         // The last group is decoded on its own because only it may carry '=' padding.
         int times = groups - 1;
 
-        int i1 = 0, i2 = 0;
-        for (i1 = 0, i2 = 0, i = 0; i < times; i++) {
-            char ch0 = base64Data[i1++]; char ch1 = base64Data[i1++];
-            char ch2 = base64Data[i1++]; char ch3 = base64Data[i1++];
+        int inIndex = 0, outIndex = 0;
+        for (inIndex = 0, outIndex = 0, i = 0; i < times; i++) {
+            char ch0 = base64Data[inIndex++]; char ch1 = base64Data[inIndex++];
+            char ch2 = base64Data[inIndex++]; char ch3 = base64Data[inIndex++];
 
             if (!isBase64Char(ch0) || !isBase64Char(ch1) || !isBase64Char(ch2) || !isBase64Char(ch3)) return null;
 
@@ -85,26 +85,26 @@ public final class Base64Codec {
 
             // Four 6-bit values give three bytes. For example "TWFu" is 19,22,5,46, which gives
             // 0x4D,0x61,0x6E.
-            bytes[i2++] = (byte) ((b0 << 2) | (b1 >> 4));
-            bytes[i2++] = (byte) (((b1 & 0xf) << 4) | (b2 >> 2 & 0xf));
-            bytes[i2++] = (byte) ((b2 << 6) | b3);
+            bytes[outIndex++] = (byte) ((b0 << 2) | (b1 >> 4));
+            bytes[outIndex++] = (byte) (((b1 & 0xf) << 4) | (b2 >> 2 & 0xf));
+            bytes[outIndex++] = (byte) ((b2 << 6) | b3);
         }
 
-        char ch0 = base64Data[i1++]; char ch1 = base64Data[i1++];
+        char ch0 = base64Data[inIndex++]; char ch1 = base64Data[inIndex++];
         if (!isBase64Char(ch0) || !isBase64Char(ch1)) return null;
 
         byte b0 = decodeTable[ch0]; byte b1 = decodeTable[ch1];
 
         // Both of the last two characters are alphabet characters here, so the group is unpadded
         // and fills all three bytes.
-        char ch2 = base64Data[i1++]; char ch3 = base64Data[i1++];
+        char ch2 = base64Data[inIndex++]; char ch3 = base64Data[inIndex++];
         if (isBase64Char(ch2) && isBase64Char(ch3)) {
             byte b2 = isBase64Char(ch2) ? decodeTable[ch2] : 0;
             byte b3 = isBase64Char(ch3) ? decodeTable[ch3] : 0;
 
-            bytes[i2++] = (byte) ((b0 << 2) | (b1 >> 4));
-            bytes[i2++] = (byte) (((b1 & 0xf) << 4) | (b2 >> 2 & 0xf));
-            bytes[i2++] = (byte) ((b2 << 6) | b3);
+            bytes[outIndex++] = (byte) ((b0 << 2) | (b1 >> 4));
+            bytes[outIndex++] = (byte) (((b1 & 0xf) << 4) | (b2 >> 2 & 0xf));
+            bytes[outIndex++] = (byte) ((b2 << 6) | b3);
             return bytes;
         }
 
@@ -114,10 +114,10 @@ public final class Base64Codec {
             if ((b1 & 0xf) != 0)/*last 4 bits should be zero*/
                 return null;
 
-            byte[] tmp = new byte[i2 + 1];
-            for (i = 0; i < i2; i++) tmp[i] = bytes[i];
+            byte[] tmp = new byte[outIndex + 1];
+            for (i = 0; i < outIndex; i++) tmp[i] = bytes[i];
 
-            tmp[i2] = (byte) ((b0 << 2) | (b1 >> 4));
+            tmp[outIndex] = (byte) ((b0 << 2) | (b1 >> 4));
             return tmp;
         } else if (isBase64Char(ch2) && isPadding(ch3)/*xxx=*/) {
             byte b2 = decodeTable[ch2];
@@ -126,11 +126,11 @@ public final class Base64Codec {
             if ((b2 & 3) != 0)/*last 2 bits should be zero*/
                 return null;
 
-            byte[] tmp = new byte[i2 + 2];
-            for (i = 0; i < i2; i++) tmp[i] = bytes[i];
+            byte[] tmp = new byte[outIndex + 2];
+            for (i = 0; i < outIndex; i++) tmp[i] = bytes[i];
 
-            tmp[i2++] = (byte) ((b0 << 2) | (b1 >> 4));
-            tmp[i2] = (byte) (((b1 & 0xf) << 4) | (b2 >> 2 & 0xf));
+            tmp[outIndex++] = (byte) ((b0 << 2) | (b1 >> 4));
+            tmp[outIndex] = (byte) (((b1 & 0xf) << 4) | (b2 >> 2 & 0xf));
             return tmp;
         } else
             return null;
