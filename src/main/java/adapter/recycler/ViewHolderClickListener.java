@@ -19,7 +19,7 @@ public final class ViewHolderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Position in the binding adapter; -1 means the holder is no longer bound, such as during
+        // Position in the binding adapter; NO_POSITION means the holder is no longer bound, such as during
         // removal, and the click is ignored.
         int layoutPosition = this.viewHolder.getBindingAdapterPosition();
         if (layoutPosition != RecyclerView.NO_POSITION) {
